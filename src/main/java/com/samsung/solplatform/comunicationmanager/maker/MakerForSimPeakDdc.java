@@ -40,7 +40,6 @@ public class MakerForSimPeakDdc extends Maker {
         pData[pData.length - 4] = (byte) (checksum & 0xff);
     }
 
-    @Override
     public void dataSend(byte[] pData, boolean bCommand) {
         if (null == pData)
             return;
@@ -54,7 +53,6 @@ public class MakerForSimPeakDdc extends Maker {
             serialCom.dataSend(4, pData, 1000);
     }
 
-    @Override
     public byte[] makeD1Body(int daNo, byte[] pHeader, ArrayList units) {
         byte[] body = pHeader;
         byte[] grown = null;

@@ -595,7 +595,7 @@ public abstract class DvmUnit extends BaseUnit {
      * Lets clone rethrow any Throwable without declaring it. The cast is unchecked and erased, so
      * the original exception propagates unchanged.
      */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    protected static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

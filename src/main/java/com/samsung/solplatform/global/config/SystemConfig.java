@@ -19,6 +19,11 @@ public class SystemConfig {
 	public static final String DEFALUT_USER = "admin";
 	public static final String DEFALUT_PASSWORD = "0000";
 
+	// device groups of the zone tree's nodes (DeviceGroup.INDOOR_GROUP, ZONE, PAGE)
+	public static final int DEV_TYPE_INDOOR = 1;
+	public static final int DEV_TYPE_ZONE = 100;
+	public static final int DEV_TYPE_PAGE = 101;
+
 	public static boolean bDoingTracking = false;
 	public static boolean bDoingDownloading = false;
 		

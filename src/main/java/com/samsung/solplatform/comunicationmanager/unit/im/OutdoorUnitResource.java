@@ -6,7 +6,6 @@ import com.samsung.solplatform.global.utils.Temperature;
 
 public class OutdoorUnitResource extends BaseUnitResource {
 
-@Override
     public boolean maker(int protocolType, int mode, byte[] pData) {
         // Returns false only when no unit is bound. Any other protocol type or mode still returns
         // true, even though nothing is written to pData.
