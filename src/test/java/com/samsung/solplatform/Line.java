@@ -14,14 +14,14 @@ import java.util.stream.Stream;
  * Test helper: one channel of the stand-in RS485 line, a pty pair made by socat. The program opens
  * ttyN; the test reads and writes lineN.
  */
-class Line implements AutoCloseable {
+public class Line implements AutoCloseable {
 	private final Process socat;
 	private final Path programEnd;
 	private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 	private final FileOutputStream out;
 	private final Thread reader;
 
-	Line(Path dir, int channelNo) throws Exception {
+	public Line(Path dir, int channelNo) throws Exception {
 		programEnd = dir.toAbsolutePath().resolve("tty" + channelNo);
 		Path lineEnd = dir.toAbsolutePath().resolve("line" + channelNo);
 		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + programEnd, "pty,raw,echo=0,link=" + lineEnd)
@@ -44,18 +44,18 @@ class Line implements AutoCloseable {
 		reader.start();
 	}
 
-	String programEnd() {
+	public String programEnd() {
 		return programEnd.toString();
 	}
 
 	/** What the program wrote so far, as upper-case hex bytes separated by spaces. */
-	String received() {
+	public String received() {
 		synchronized (received) {
 			return hex(received.toByteArray());
 		}
 	}
 
-	void write(String hexBytes) throws IOException {
+	public void write(String hexBytes) throws IOException {
 		out.write(bytes(hexBytes));
 		out.flush();
 	}
@@ -64,7 +64,7 @@ class Line implements AutoCloseable {
 		socat.destroy();
 	}
 
-	static byte[] bytes(String hexBytes) {
+	public static byte[] bytes(String hexBytes) {
 		String[] parts = hexBytes.trim().split("\\s+");
 		byte[] data = new byte[parts.length];
 		for (int i = 0; i < parts.length; i++)
@@ -72,14 +72,14 @@ class Line implements AutoCloseable {
 		return data;
 	}
 
-	static String hex(byte[] data) {
+	public static String hex(byte[] data) {
 		StringBuilder sb = new StringBuilder();
 		for (byte b : data)
 			sb.append(sb.length() == 0 ? "" : " ").append(String.format("%02X", b & 0xFF));
 		return sb.toString();
 	}
 
-	static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+	public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end)
@@ -88,7 +88,7 @@ class Line implements AutoCloseable {
 		}
 	}
 
-	static void deleteTree(Path dir) throws IOException {
+	public static void deleteTree(Path dir) throws IOException {
 		if (Files.exists(dir))
 			try (Stream<Path> paths = Files.walk(dir)) {
 				paths.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());

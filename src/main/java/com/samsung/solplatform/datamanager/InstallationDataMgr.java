@@ -1915,8 +1915,8 @@ public class InstallationDataMgr implements IDeviceOnOffUpdate
 			IndoorUnit indoor = (IndoorUnit)pairs.getValue();
 			// The UUID is derived from the full address bytes, so it stays the same across
 			// restarts. The number ID is newly allocated each time.
-			indoor.setUuid( Utility.generateUUID( indoor.getAddr().toFullByte() ) );
-			indoor.setNumberId( makeNumberID() );
+			setUuid( indoor, Utility.generateUUID( indoor.getAddr().toFullByte() ) );
+			setNumberId( indoor, makeNumberID() );
 			indoor.setSetTempReference( indoor.isSetTempReference() );
 	     }
 	    }
