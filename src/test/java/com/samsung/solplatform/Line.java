@@ -79,6 +79,56 @@ public class Line implements AutoCloseable {
 		return sb.toString();
 	}
 
+	/** CRC-16/XMODEM (polynomial 0x1021, initial 0), as the units compute it. */
+	public static int crc16(byte[] data, int from, int to) {
+		int crc = 0;
+		for (int i = from; i < to; i++) {
+			crc ^= (data[i] & 0xFF) << 8;
+			for (int bit = 0; bit < 8; bit++)
+				crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+		}
+		return crc & 0xFFFF;
+	}
+
+	/** A NASA frame around its body (SA, DA, command field, count, message sets): 32, length, body, CRC, 34. */
+	public static String nasa(String body) {
+		byte[] b = bytes(body);
+		byte[] frame = new byte[b.length + 6];
+		frame[0] = 0x32;
+		frame[1] = (byte) ((b.length + 4) >> 8);
+		frame[2] = (byte) (b.length + 4);
+		System.arraycopy(b, 0, frame, 3, b.length);
+		int crc = crc16(frame, 3, b.length + 3);
+		frame[b.length + 3] = (byte) (crc >> 8);
+		frame[b.length + 4] = (byte) crc;
+		frame[b.length + 5] = 0x34;
+		return hex(frame);
+	}
+
+	/** A legacy (IM, CAUR) frame around its body: 32, body, CRC, length, 34. */
+	public static String legacy(String body) {
+		byte[] b = bytes(body);
+		byte[] frame = new byte[b.length + 6];
+		frame[0] = 0x32;
+		System.arraycopy(b, 0, frame, 1, b.length);
+		int crc = crc16(frame, 1, b.length + 1);
+		frame[b.length + 1] = (byte) (crc >> 8);
+		frame[b.length + 2] = (byte) crc;
+		frame[b.length + 3] = (byte) ((b.length + 4) >> 8);
+		frame[b.length + 4] = (byte) (b.length + 4);
+		frame[b.length + 5] = 0x34;
+		return hex(frame);
+	}
+
+	/** How often a frame starting with these bytes was received. */
+	public int count(String start) {
+		String all = " " + received();
+		int n = 0;
+		for (int i = all.indexOf(" " + start); i >= 0; i = all.indexOf(" " + start, i + 1))
+			n++;
+		return n;
+	}
+
 	public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (!condition.getAsBoolean()) {
