@@ -6,7 +6,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -52,6 +55,48 @@ public class Line implements AutoCloseable {
 	public String received() {
 		synchronized (received) {
 			return hex(received.toByteArray());
+		}
+	}
+
+	/** From here on: what the program writes after this call. */
+	public Mark mark() {
+		return new Mark(received().length());
+	}
+
+	public class Mark {
+		private final int start;
+
+		Mark(int start) {
+			this.start = start;
+		}
+
+		public String toString() {
+			return received().substring(start).trim();
+		}
+
+		/** How often these bytes stand in what was written since the mark. */
+		public int count(String hexBytes) {
+			String all = toString();
+			int n = 0;
+			for (int i = all.indexOf(hexBytes); i >= 0; i = all.indexOf(hexBytes, i + 1))
+				n++;
+			return n;
+		}
+
+		/** The NASA frames written since the mark. */
+		public List<String> frames() {
+			byte[] data = toString().isEmpty() ? new byte[0] : bytes(toString());
+			List<String> frames = new ArrayList<>();
+			for (int i = 0; i + 2 < data.length;) {
+				int end = i + ((data[i + 1] & 0xFF) << 8 | (data[i + 2] & 0xFF)) + 2;
+				if (data[i] == 0x32 && end <= data.length && data[end - 1] == 0x34) {
+					frames.add(hex(Arrays.copyOfRange(data, i, end)));
+					i = end;
+				} else {
+					i++;
+				}
+			}
+			return frames;
 		}
 	}
 

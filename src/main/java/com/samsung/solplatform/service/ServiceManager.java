@@ -1177,7 +1177,7 @@ public class ServiceManager implements IReceiveEvent {
 			IEPsManager.callback(ieps);
 
 			// control
-			controlDeviceEmergencyStop(1, 2);
+			controlDeviceEmergencyStop(0, 2);
 		} else {
 			// application status: emergency stop released
 			IEPs ieps = new IEPs("COMPONENT_SERVICEMANAGER",
