@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import java.util.stream.Stream;
 
 /**
@@ -98,6 +99,26 @@ public class Line implements AutoCloseable {
 			}
 			return frames;
 		}
+	}
+
+	/** Answers each NASA frame the program writes from now on for which the responder gives a frame. */
+	public void answer(Function<String, String> responder) {
+		Mark mark = mark();
+		Thread answering = new Thread(() -> {
+			try {
+				for (int done = 0;; Thread.sleep(50)) {
+					List<String> frames = mark.frames();
+					for (; done < frames.size(); done++) {
+						String answer = responder.apply(frames.get(done));
+						if (answer != null)
+							write(answer);
+					}
+				}
+			} catch (Exception e) {
+			}
+		});
+		answering.setDaemon(true);
+		answering.start();
 	}
 
 	public void write(String hexBytes) throws IOException {
