@@ -216,4 +216,43 @@ class NasaJobsTest {
 		assertTrue(sent.frames().size() > 3, sent.toString());
 		assertNotNull(manager.getService(ServiceManager.SERVICE_CONTROL));
 	}
+
+	@Test
+	@Order(10)
+	void job3OwnAddressChange() throws Exception {
+		manager.changeMySetupAddress(1, 5, 255);
+		String config = new String(Files.readAllBytes(Platform.RUN.resolve("data/systemconfig.xml")), "UTF-8");
+		assertTrue(config.contains("myConfirmAddress1='5'") && config.contains("mySetupAddress1='5'"), config);
+
+		// the controller answers from its new address
+		Line.Mark sent = mark();
+		nasa.write(Line.nasa("20 00 00 B0 FF FF C0 13 41 00"));
+		Line.waitFor(() -> sent.count("60 05 FF 20 00 00 C0 16 41 00") == 1, 5);
+	}
+
+	@Test
+	@Order(11)
+	void job15ReconfigureAChannel() throws Exception {
+		manager.changeSerialProtocol(2, 1, true);
+		assertEquals(1, manager.getSerialProtocolType(2));
+		assertEquals(null, manager.searchDevice(Platform.IM_INDOOR));
+		assertTrue(new String(Files.readAllBytes(Platform.RUN.resolve("data/systemconfig.xml")), "UTF-8").contains("ChannelNo='2' polar='true' ChannelType='CAUR'"));
+		assertFalse(new String(Files.readAllBytes(Platform.RUN.resolve("data/dvmInformation.xml")), "UTF-8").contains("IM Room"));
+		assertEquals(ServiceManager.APP_STATUS_NORMAL, manager.getCurrentApplicationStatus());
+	}
+
+	@Test
+	@Order(12)
+	void job17DownloadAndJigStates() throws Exception {
+		manager.startDownloadService();
+		assertEquals(ServiceManager.APP_STATUS_DOWNLOADING, manager.getCurrentApplicationStatus());
+		assertEquals(null, manager.getService(ServiceManager.SERVICE_CONTROL));
+		manager.stopDownloadService();
+		assertEquals(ServiceManager.APP_STATUS_NORMAL, manager.getCurrentApplicationStatus());
+		assertNotNull(manager.getService(ServiceManager.SERVICE_CONTROL));
+
+		manager.startJigTest();
+		assertEquals(ServiceManager.APP_STATUS_INSPECTION, manager.getCurrentApplicationStatus());
+		assertEquals(null, manager.getService(ServiceManager.SERVICE_CONTROL));
+	}
 }
