@@ -32,9 +32,12 @@ public class Platform implements AutoCloseable {
 		this(new String(Files.readAllBytes(Paths.get("stubs/rs485line/systemconfig.xml")), "UTF-8"));
 	}
 
-	public Platform(String systemconfig) throws Exception {
+	/** With more data files: name, content, name, content ... */
+	public Platform(String systemconfig, String... files) throws Exception {
 		Line.deleteTree(RUN);
 		Files.createDirectories(RUN.resolve("data/history"));
+		for (int i = 0; i < files.length; i += 2)
+			Files.write(RUN.resolve("data").resolve(files[i]), files[i + 1].getBytes("UTF-8"));
 		Files.write(RUN.resolve("data/systemconfig.xml"), systemconfig.getBytes("UTF-8"));
 		Files.copy(Paths.get("stubs/rs485line/dvmInformation.xml"), RUN.resolve("data/dvmInformation.xml"));
 		StringBuilder ports = new StringBuilder();

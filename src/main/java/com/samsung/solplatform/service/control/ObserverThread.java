@@ -65,9 +65,6 @@ public class ObserverThread extends Thread {
 	public void modifyTempLimitDevices()
 	{
 		IndoorUnit indoorUnit = null;
-		// One param is shared across all units and never given targets, and controlDevices is
-		// called once per indoor unit with whatever controls have built up so far.
-		ControlParam setTempModifyParam = new ControlParam();
 		
 		HashMap htIndoorList = InstallationDataMgr.getInstance().getHtIndoorList();
 		Iterator itr = htIndoorList.entrySet().iterator();
@@ -78,6 +75,9 @@ public class ObserverThread extends Thread {
 			if(unit.getDeviceGroup() != 1)
 				continue;
 			indoorUnit = (IndoorUnit)unit;
+			// Each unit gets its own param with itself as the target.
+			ControlParam setTempModifyParam = new ControlParam();
+			setTempModifyParam.addTarget(indoorUnit);
 			// Units on interface module 2 are never corrected by this loop.
 			if(indoorUnit.getInterfaceModule() == 2)	//인터페이스 모듈 2는 제외
 				continue;
