@@ -105,6 +105,26 @@ class NasaJobsTest {
 
 	@Test
 	@Order(3)
+	void controlsForOneUnitInARowAreMergedIntoOneFrame() throws Exception {
+		Line.Mark sent = mark();
+		ControlParam power = new ControlParam();
+		power.addControl(2, 1);
+		power.addTarget(unit);
+		ControlParam temp = new ControlParam();
+		temp.addControl(8, 26.0);
+		temp.addTarget(unit);
+		manager.controlDevices(power);
+		manager.controlDevices(temp);
+
+		Line.waitFor(() -> sent.count(me + " 20 00 00") >= 1, 10);
+		String frame = sent.frames().get(0);
+		assertTrue(frame.matches("32 00 15 " + me + " 20 00 00 C0 13 .. 02 40 00 00 42 01 01 04 .. .. 34"), frame);
+		nasa.write(Line.nasa("20 00 00 " + me + " C0 16 " + frame.substring(33, 35) + " 00"));
+		Thread.sleep(1000);
+	}
+
+	@Test
+	@Order(4)
 	void job4AnswersReadsAndAcksRequests() throws Exception {
 		Line.Mark sent = mark();
 		nasa.write(Line.nasa("20 00 00 B0 FF FF C0 11 21 01 06 05"));
@@ -116,7 +136,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(4)
+	@Order(5)
 	void job13RenameAndTemperatureScale() throws Exception {
 		Line.Mark sent = mark();
 		manager.changeDeviceName(unit, "Room A", true);
@@ -133,7 +153,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(5)
+	@Order(6)
 	void job14LanguageErrorDescriptionsAndClockChange() throws Exception {
 		assertEquals("Communication error between Wi-Fi Kit and an indoor or outdoor unit.", manager.getErrorDescription(628));
 		assertEquals("No information on this error.", manager.getErrorDescription(4711));
@@ -159,7 +179,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(6)
+	@Order(7)
 	void job16RawSendGetsItsCrc() throws Exception {
 		Line.Mark sent = mark();
 		String frame = Line.nasa(me + " 20 00 00 C0 11 30 01 42 03");
@@ -171,7 +191,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(7)
+	@Order(8)
 	void job20QueriesTheModel() {
 		assertSame(unit, manager.searchDevice(Platform.NASA_INDOOR));
 		assertSame(unit, manager.searchDevice(unit.getAddr().toString()));
@@ -184,7 +204,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(8)
+	@Order(9)
 	void job9EmergencyStopAndRelease() throws Exception {
 		unit.setIndoorOnOff(1);
 		Line.Mark sent = mark();
@@ -203,7 +223,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(9)
+	@Order(10)
 	void job2AddressingIsKeptAndRestarts() throws Exception {
 		String config = new String(Files.readAllBytes(Platform.RUN.resolve("data/systemconfig.xml")), "UTF-8");
 		assertTrue(config.contains("isMaster='true'"), config);
@@ -218,7 +238,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(10)
+	@Order(11)
 	void job3OwnAddressChange() throws Exception {
 		manager.changeMySetupAddress(1, 5, 255);
 		String config = new String(Files.readAllBytes(Platform.RUN.resolve("data/systemconfig.xml")), "UTF-8");
@@ -231,7 +251,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(11)
+	@Order(12)
 	void job15ReconfigureAChannel() throws Exception {
 		manager.changeSerialProtocol(2, 1, true);
 		assertEquals(1, manager.getSerialProtocolType(2));
@@ -242,7 +262,7 @@ class NasaJobsTest {
 	}
 
 	@Test
-	@Order(12)
+	@Order(13)
 	void job17DownloadAndJigStates() throws Exception {
 		manager.startDownloadService();
 		assertEquals(ServiceManager.APP_STATUS_DOWNLOADING, manager.getCurrentApplicationStatus());
