@@ -4,12 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.samsung.solplatform.Line;
 import com.samsung.solplatform.Platform;
+import com.samsung.solplatform.datamanager.ControlParam;
 import com.samsung.solplatform.datamanager.data.IndoorUnit;
 import com.samsung.solplatform.global.dataenum.OpMode;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: a legacy IM channel is polled cycle after cycle and its replies update the units. */
+/** Job 19: a legacy IM channel is polled cycle after cycle, its replies update the units, and they are controlled. */
 class MonitoringTest {
 
 	@Test
@@ -28,6 +29,16 @@ class MonitoringTest {
 			assertEquals(22, unit.getIndoorSetTemp());
 			assertEquals(1, unit.getIndoorOnOff());
 			assertEquals(OpMode.INDOOR_COOL, unit.getIndoorOpMode());
+
+			// a control of the unit goes out as an IM command (A0 / B0); with no reply on the line
+			// each queued packet first waits out its time-out (15 s for a command)
+			Line.Mark sent = im.mark();
+			ControlParam param = new ControlParam();
+			param.addControl(2, 0);
+			param.addTarget(unit);
+			platform.serviceManager.controlDevices(param);
+			Line.waitFor(() -> sent.count("32 F0 D0 B0") + sent.count("32 F0 D0 A0") >= 1, 20);
+			assertEquals(0, unit.getIndoorOnOff());
 		}
 	}
 }
