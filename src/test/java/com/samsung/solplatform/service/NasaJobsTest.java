@@ -52,6 +52,12 @@ class NasaJobsTest {
 		platform.close();
 	}
 
+	/** The unit's ACK (DT 6) of a request the controller sent it. */
+	static void acknowledge(String frame) throws Exception {
+		nasa.write(Line.nasa("20 00 00 " + me + " C0 16 " + frame.substring(33, 35) + " 00"));
+		Thread.sleep(1000);
+	}
+
 	/** What the controller sends from now on. */
 	static Line.Mark mark() {
 		return nasa.mark();
@@ -96,8 +102,7 @@ class NasaJobsTest {
 		assertTrue(sent.frames().get(1).startsWith("32 00 15 " + me + " 20 00 00 C8 13"), sent.frames().get(1));
 
 		// the unit's ACK ends the retries
-		nasa.write(Line.nasa("20 00 00 " + me + " C0 16 " + frame.substring(33, 35) + " 00"));
-		Thread.sleep(1000);
+		acknowledge(frame);
 		Line.Mark after = mark();
 		Thread.sleep(4000);
 		assertEquals(0, after.count(me + " 20 00 00"), after.toString());
@@ -119,8 +124,7 @@ class NasaJobsTest {
 		Line.waitFor(() -> sent.count(me + " 20 00 00") >= 1, 10);
 		String frame = sent.frames().get(0);
 		assertTrue(frame.matches("32 00 15 " + me + " 20 00 00 C0 13 .. 02 40 00 00 42 01 01 04 .. .. 34"), frame);
-		nasa.write(Line.nasa("20 00 00 " + me + " C0 16 " + frame.substring(33, 35) + " 00"));
-		Thread.sleep(1000);
+		acknowledge(frame);
 	}
 
 	@Test
