@@ -75,12 +75,12 @@ public class ObserverThread extends Thread {
 			if(unit.getDeviceGroup() != 1)
 				continue;
 			indoorUnit = (IndoorUnit)unit;
-			// Each unit gets its own param with itself as the target.
-			ControlParam setTempModifyParam = new ControlParam();
-			setTempModifyParam.addTarget(indoorUnit);
 			// Units on interface module 2 are never corrected by this loop.
 			if(indoorUnit.getInterfaceModule() == 2)	//인터페이스 모듈 2는 제외
 				continue;
+			// Each unit gets its own param with itself as the target.
+			ControlParam setTempModifyParam = new ControlParam();
+			setTempModifyParam.addTarget(indoorUnit);
 			
 			// Cool and heat corrections exclude each other per unit; DHW is checked separately.
 			if(indoorUnit.isModifyCoolLowTempLimit() == true)
