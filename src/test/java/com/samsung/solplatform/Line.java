@@ -186,13 +186,9 @@ public class Line implements AutoCloseable {
 		return hex(frame);
 	}
 
-	/** How often a frame starting with these bytes was received. */
+	/** How often these bytes stand in all that was received. */
 	public int count(String start) {
-		String all = " " + received();
-		int n = 0;
-		for (int i = all.indexOf(" " + start); i >= 0; i = all.indexOf(" " + start, i + 1))
-			n++;
-		return n;
+		return new Mark(0).count(start);
 	}
 
 	public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
