@@ -150,6 +150,8 @@ public class NasaAddressing extends Thread {
 				if (isRightReceiveNasaPacket()) {
 					return bRet;
 				}
+				nextStep();
+				bRet = true;
 			} else {
 				nextStep();
 				bRet = true;
@@ -376,7 +378,7 @@ public class NasaAddressing extends Thread {
 			// Each duplicate gets its own notice followed by a 2 s window; ending or losing
 			// mastership aborts the whole step.
 			if (duplicateAddressList.size() > 0) { // sendPacketDuplicateConfirmAddress
-				Iterator itr = duplicateAddressList.iterator();
+				Iterator itr = new LinkedList(duplicateAddressList).iterator();
 				while (itr.hasNext()) {
 					Address duplicateAddr = (Address) itr.next();
 					parent.maker.sendPacketDuplicateConfirmAddress(parent.getConfirmAddress(), duplicateAddr);
