@@ -147,12 +147,13 @@ public class NasaPnp extends Thread
                 pnpRequestChangeAddressRetryPacket = null;
 
                 // Give-up path for a change this master requested for itself through
-                // changeMySetupAddress. The master takes its setup address as confirmed, marks it
-                // type 3, saves the config and reports failure of the change.
+                // changeMySetupAddress. The master takes the requested setup address as confirmed,
+                // marks it type 3, saves the config and reports failure of the change.
                 if (myPnpRequestChangeAddressRetry)
                 {
                     parent.htConfirmAddressList.remove(parent.getAddressingKey(parent.myAddressDataSet.confirmAddress));
                     parent.htConfirmAddressList.remove(parent.getAddressingKey(parent.myAddressDataSet.setupAddress));
+                    parent.myAddressDataSet.setupAddress = recvPnpRequestData.setupAddr;
                     parent.htConfirmAddressList.put(parent.getAddressingKey(parent.myAddressDataSet.setupAddress), new ConfirmDeviceInfo(3, parent.myAddressDataSet.setupAddress));
                     // Only Data1 and Data2 are copied, so the confirm address keeps its own Data0.
                     parent.myAddressDataSet.confirmAddress.setData1(parent.myAddressDataSet.setupAddress.getData1());
