@@ -689,19 +689,16 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
                 break;
               case 2:
                 lastdata = simPimDdcMaker.makeF2Data(pDev.getAddr().getCaurAddr());
-                // The counter is reset inside the loop and then increased after it. If a group-50
-                // unit reached case 2 this cycle, the next cycle is 1 and not 0: for example 0
-                // gives F0, then 1 gives F1, then 2 gives F2 and the counter becomes 1, so the
-                // next cycle gives F1. With several Peak units, later units in the same cycle see
-                // the counter after it was reset.
-                peakPacketCount = 0;
+                // The counter moves on once per cycle after the loop and wraps at 3, so the cycles
+                // give F0, then F1, then F2 and then F0 again. Every Peak unit in a cycle sees the
+                // same counter.
                 break;
             }
           }
         }
       }
     }
-    peakPacketCount++;
+    peakPacketCount = (peakPacketCount + 1) % 3;
 
     // Power Measurement Request
     htTargetList = InstallationDataMgr.getInstance().getHtPowerImList();
@@ -820,7 +817,7 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
         if(lastdata == null)
           break;
         else
-          lastdata = maker.makeCommandPacketTailer(lastdata, (byte)0xd1);
+          lastdata = maker.makeCommandPacketTailer(lastdata, commandMode);
       } while(units.size() > 0);
     }
     if(units.size() == 0)
@@ -925,9 +922,9 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
     Boolean simChannelEnable = (Boolean)controlFactors.get(new Integer(284));
     Integer simChannelType = (Integer)controlFactors.get(new Integer(285));
 
-    // channelByte is shared by every SIM setting loop below and only ever gains bits, so each
-    // later packet also carries the channel bits set by earlier units and earlier settings. For
-    // example, channels 0 and 2 give 0b101. Channel numbers above 7 shift bits outside the byte.
+    // channelByte holds only the bit of the unit being set, so each packet carries just that
+    // unit's channel. For example, channel 2 gives 0b100. Channel numbers above 7 shift bits
+    // outside the byte.
     byte channelByte = 0;
 
     if(simSetValue != null) {
@@ -938,7 +935,7 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
 
         if (pDev.getChannelNo() == serialChannelNo)  {
           if(pDev.getDeviceGroup() == 51) {
-            channelByte |= (1 << ((PowerChannelUnit)pDev).getChannelNo());
+            channelByte = (byte)(1 << ((PowerChannelUnit)pDev).getChannelNo());
             simPimDdcMaker.makeE3Data((PowerChannelUnit)pDev,true,channelByte);
           }
         }
@@ -953,7 +950,7 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
 
         if (pDev.getChannelNo() == serialChannelNo)  {
           if(pDev.getDeviceGroup() == 51) {
-            channelByte |= (1 << ((PowerChannelUnit)pDev).getChannelNo());
+            channelByte = (byte)(1 << ((PowerChannelUnit)pDev).getChannelNo());
             simPimDdcMaker.makeE4Data((PowerChannelUnit)pDev,true,channelByte);
           }
         }
@@ -968,7 +965,7 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
 
         if (pDev.getChannelNo() == serialChannelNo)  {
           if(pDev.getDeviceGroup() == 51) {
-            channelByte |= (1 << ((PowerChannelUnit)pDev).getChannelNo());
+            channelByte = (byte)(1 << ((PowerChannelUnit)pDev).getChannelNo());
             simPimDdcMaker.makeE5Data((PowerChannelUnit)pDev,true,channelByte);
           }
         }
@@ -983,7 +980,7 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
 
         if (pDev.getChannelNo() == serialChannelNo)  {
           if(pDev.getDeviceGroup() == 51) {
-            channelByte |= (1 << ((PowerChannelUnit)pDev).getChannelNo());
+            channelByte = (byte)(1 << ((PowerChannelUnit)pDev).getChannelNo());
             simPimDdcMaker.makeE6Data((PowerChannelUnit)pDev,channelByte);
           }
         }
@@ -998,7 +995,7 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
 
         if (pDev.getChannelNo() == serialChannelNo)  {
           if(pDev.getDeviceGroup() == 51) {
-            channelByte |= (1 << ((PowerChannelUnit)pDev).getChannelNo());
+            channelByte = (byte)(1 << ((PowerChannelUnit)pDev).getChannelNo());
             simPimDdcMaker.makeE7Data((PowerChannelUnit)pDev,true,channelByte);
           }
         }
@@ -1013,7 +1010,7 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
 
         if (pDev.getChannelNo() == serialChannelNo)  {
           if(pDev.getDeviceGroup() == 51) {
-            channelByte |= (1 << ((PowerChannelUnit)pDev).getChannelNo());
+            channelByte = (byte)(1 << ((PowerChannelUnit)pDev).getChannelNo());
             simPimDdcMaker.makeE8Data((PowerChannelUnit)pDev,true,channelByte);
           }
         }
