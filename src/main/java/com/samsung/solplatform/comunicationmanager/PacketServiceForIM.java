@@ -668,15 +668,14 @@ public class PacketServiceForIM extends SerialBasePacketService {
 				else	// Peak IM : normal/local 인경우
 				{
 					// Normal and local Peak IMs rotate through F0, F1 and F2 across calls. For
-					// example, counts 0, 1 and 2 send F0, F1 and F2. After F2 the count is set to
-					// 0, and the increment below then makes it 1.
+					// example, counts 0, 1 and 2 send F0, F1 and F2. After F2 the increment below
+					// wraps the count back to 0.
 					switch ((peakPacketCount % 3)) {
 						case 0: lastdata = simPimDdcMaker.makeF0Data(pDev.getAddr().getCaurAddr());	// 기본 COMMAND 전송
 								break;
 						case 1: lastdata = simPimDdcMaker.makeF1Data(pDev.getAddr().getCaurAddr());	// DATA요청(그래프값)
 								break;
 						case 2: lastdata = simPimDdcMaker.makeF2Data(pDev.getAddr().getCaurAddr());	// DATA요청(채널 및 펄스 값)
-								peakPacketCount = 0;
 								break;
 					}
 						
@@ -685,7 +684,7 @@ public class PacketServiceForIM extends SerialBasePacketService {
 		}
 		// The counter is advanced once per call and not once per unit, so all Peak IMs on this
 		// channel send the same packet type in a given cycle.
-		peakPacketCount++;	// PeakPacket Counter
+		peakPacketCount = (peakPacketCount + 1) % 3;	// PeakPacket Counter
 			
 		// POWER IM
 		/*
@@ -907,9 +906,8 @@ public class PacketServiceForIM extends SerialBasePacketService {
 		Boolean simChannelEnable = (Boolean)controlFactors.get(new Integer(284));
 		Integer simChannelType = (Integer)controlFactors.get(new Integer(285));
 		
-		// channelByte is shared by all of the E3 to E8 loops and only gains bits. Each packet
-		// carries every channel set so far, including channels from earlier command types in the
-		// same call. For example, channels 0 and 2 give 0x05. A channel number of 8 or more sets
+		// channelByte holds only the bit of the unit being set, so each packet carries just that
+		// unit's channel. For example, channel 2 gives 0x04. A channel number of 8 or more sets
 		// no bit in the byte.
 		byte channelByte = 0x00;
 		
@@ -920,7 +918,7 @@ public class PacketServiceForIM extends SerialBasePacketService {
 			while(itrDev.hasNext()) {
 				BaseUnit pDev = (BaseUnit)itrDev.next();
 				if(pDev.getChannelNo() == serialChannelNo && pDev.getDeviceGroup() == 52){
-					channelByte |= 0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo();
+					channelByte = (byte)(0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo());
 					simPimDdcMaker.makeE3Data((PowerChannelUnit)pDev, true, channelByte);
 				}
 			}
@@ -932,7 +930,7 @@ public class PacketServiceForIM extends SerialBasePacketService {
 			while(itrPeak.hasNext()) {
 				BaseUnit pDev = (BaseUnit)itrPeak.next();
 				if(pDev.getChannelNo() == serialChannelNo && pDev.getDeviceGroup() == 52){
-					channelByte |= 0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo();
+					channelByte = (byte)(0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo());
 					simPimDdcMaker.makeE4Data((PowerChannelUnit)pDev, true, channelByte);
 				}
 			}
@@ -944,7 +942,7 @@ public class PacketServiceForIM extends SerialBasePacketService {
 			while(itrPeak.hasNext()) {
 				BaseUnit pDev = (BaseUnit)itrPeak.next();
 				if(pDev.getChannelNo() == serialChannelNo && pDev.getDeviceGroup() == 52){
-					channelByte |= 0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo();
+					channelByte = (byte)(0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo());
 					simPimDdcMaker.makeE5Data((PowerChannelUnit)pDev, true, channelByte);
 				}
 			}
@@ -956,7 +954,7 @@ public class PacketServiceForIM extends SerialBasePacketService {
 			while(itrPeak.hasNext()) {
 				BaseUnit pDev = (BaseUnit)itrPeak.next();
 				if(pDev.getChannelNo() == serialChannelNo && pDev.getDeviceGroup() == 52){
-					channelByte |= 0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo();
+					channelByte = (byte)(0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo());
 					simPimDdcMaker.makeE6Data((PowerChannelUnit)pDev, channelByte);
 				}
 			}
@@ -969,7 +967,7 @@ public class PacketServiceForIM extends SerialBasePacketService {
 			while(itrPeak.hasNext()) {
 				BaseUnit pDev = (BaseUnit)itrPeak.next();
 				if(pDev.getChannelNo() == serialChannelNo && pDev.getDeviceGroup() == 52){
-					channelByte |= 0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo();
+					channelByte = (byte)(0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo());
 					simPimDdcMaker.makeE7Data((PowerChannelUnit)pDev, true, channelByte);
 				}
 			}
@@ -981,7 +979,7 @@ public class PacketServiceForIM extends SerialBasePacketService {
 			while(itrPeak.hasNext()) {
 				BaseUnit pDev = (BaseUnit)itrPeak.next();
 				if(pDev.getChannelNo() == serialChannelNo && pDev.getDeviceGroup() == 52){
-					channelByte |= 0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo();
+					channelByte = (byte)(0x01 << ((PowerChannelUnit)pDev).getPowerChannelNo());
 					simPimDdcMaker.makeE8Data((PowerChannelUnit)pDev, true, channelByte);
 				}
 			}
