@@ -1464,7 +1464,7 @@ public class PacketServiceForNASA extends SerialBasePacketService
 								{
 									if (this.myAddressDataSet.setupAddress.equalsNasaAddress(this.myAddressDataSet.confirmAddress))
 									{
-										this.maker.sendPacketPnpResponseSetConformAddress(packet.getSa(), packet.getDa(), this.myAddressDataSet.confirmAddress, packet.getCommandSet().getPN(), false);
+										this.maker.sendPacketPnpResponseSetConformAddress(packet.getDa(), packet.getSa(), this.myAddressDataSet.confirmAddress, packet.getCommandSet().getPN(), false);
 									}
 									else
 									{
