@@ -233,9 +233,8 @@ public class MakerForCAUR extends Maker {
 		pData[15] = (byte) 0x00;
 
 		pData[1] = (byte) (pData.length >> 8);
-		// Unlike the other builders, the length is a fixed 0x14 rather than derived from the
-		// 18-byte array.
-		pData[2] = pData[16] = (byte) 0x14;
+		// As in the other builders, the length is derived from the 18-byte array.
+		pData[2] = pData[pData.length - 2] = (byte) (pData.length - 2);
 		pData[pData.length - 1] = (byte) 0x34;
 
 		makeCRC(pData);
@@ -517,7 +516,7 @@ public class MakerForCAUR extends Maker {
 			if(isSupportMakeB1Mode(indoorunit)) {
 				pDataForIU = new byte[5];
 				aunit.setDevice(indoorunit);
-				pData[5] = (byte) pDataForIU.length;
+				pData[10] = (byte) pDataForIU.length;
 				if (aunit.maker(1, 0xB1, pDataForIU)) {
 					pCombine = new byte[pData.length + pDataForIU.length];
 					System.arraycopy(pData, 0, pCombine, 0, pData.length);
