@@ -2000,10 +2000,11 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				// Once makeControlMessageSet returns false because the main packet would exceed 64
-				// bytes, every remaining entry goes to the divide packet. The divide packet is not
-				// size-checked again.
+				// bytes, that entry and every remaining entry go to the divide packet. The divide
+				// packet is not size-checked again.
 				boolDivide = makeControlMessageSet(controlPairs, nasaIndoorPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideIndoorPacket);
 			}
 		}
@@ -2097,7 +2098,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaIndoorPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideIndoorPacket);
 			}
 		}
@@ -2180,7 +2182,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaErvPlusPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideErvPlusPacket);
 			}
 		}
@@ -2259,7 +2262,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaErvPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideErvPacket);
 			}
 		}
@@ -2368,7 +2372,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaEhsPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideEhsPacket);
 			}
 		}
@@ -2458,7 +2463,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaEhsPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideEhsPacket);
 			}
 		}
@@ -2574,7 +2580,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaEhsPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideEhsPacket);
 			}
 		}
@@ -2678,7 +2685,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaEhsPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideEhsPacket);
 			}
 		}
@@ -2790,7 +2798,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaEhsPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideEhsPacket);
 			}
 		}
@@ -2894,7 +2903,8 @@ public class MakerForNASA extends Maker{
 			Map.Entry controlPairs = (Map.Entry) itr.next();
 			if (boolDivide) {
 				boolDivide = makeControlMessageSet(controlPairs, nasaEhsPacket);
-			} else {
+			}
+			if (!boolDivide) {
 				makeControlMessageSet(controlPairs, nasaDivideEhsPacket);
 			}
 		}
