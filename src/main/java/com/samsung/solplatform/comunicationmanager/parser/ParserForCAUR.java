@@ -432,9 +432,8 @@ public class ParserForCAUR extends Parser {
           // 23, 6 gives 35, 7 gives 51, and any other value gives 13.
           Address outdoorAddr = new Address(0, channelNo, Utility.toUint32(pData[3]), Utility.toUint32((byte)(pData[outdoorIdx] - 0xD0)), 0, 2);
           BaseUnit poutdoorDev = InstallationDataMgr.getInstance().searchDevice(outdoorAddr);
-          // outdoorIdx only advances for outdoor units that are found. A record for an unknown
-          // unit leaves the index in place for the next iteration.
-          if(poutdoorDev!=null)
+          // outdoorIdx advances past every record. Only records for outdoor units that are found
+          // are parsed.
           {
               if(!fits(pData, outdoorIdx, 3))
               {
@@ -472,8 +471,11 @@ public class ParserForCAUR extends Parser {
               }
               byOutdoorData = new byte[outdoorFrameMode];
               System.arraycopy(pData, outdoorIdx, byOutdoorData, 0, outdoorFrameMode);
-              outdoorUnitResource.setDevice(poutdoorDev);
-              outdoorUnitResource.parseB5(byOutdoorData, SystemConfig.temperatureScale, fImSupportB6);
+              if(poutdoorDev!=null)
+              {
+                  outdoorUnitResource.setDevice(poutdoorDev);
+                  outdoorUnitResource.parseB5(byOutdoorData, SystemConfig.temperatureScale, fImSupportB6);
+              }
               outdoorIdx += byOutdoorData.length;
               if(!fits(pData, outdoorIdx, 1))
               {
@@ -875,6 +877,7 @@ public class ParserForCAUR extends Parser {
                     }       
                     unitStart += unitOutdoorLength + 1;
                 }
+                nOutdoorStart = unitStart;
             }
         }
     }
