@@ -415,7 +415,8 @@ public class ParserForSimPeakDdc extends Parser
       if (errorCode == 0x26e)
         return;
       
-      sPeakUnit.changePeakLevel(pData[9]);
+      if (errorCode != 0x269 && errorCode != 0x28e && errorCode != 0x26f)
+        sPeakUnit.changePeakLevel(pData[9]);
   
       String sData = Utility.toHexString(pData[10]) + Utility.toHexString(pData[11]) + Utility.toHexString(pData[12]) + Utility.toHexString(pData[13]);
       if (!sData.equals("FFFFFFFF"))
@@ -535,7 +536,8 @@ public class ParserForSimPeakDdc extends Parser
     }
     
     sData = Utility.toHexString(pData[30]) + Utility.toHexString(pData[31]) + Utility.toHexString(pData[32]) + Utility.toHexString(pData[33]);
-    sPeakUnit.setSyncTime(Integer.parseInt(sData));
+    if (!sData.equals("FFFFFFFF"))
+      sPeakUnit.setSyncTime(Integer.parseInt(sData));
     
     sPeakUnit.setDemandSyncTime(15L);
     sPeakUnit.setDemandSyncMethod("internal");
