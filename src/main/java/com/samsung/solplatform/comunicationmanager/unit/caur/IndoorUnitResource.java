@@ -542,15 +542,14 @@ public class IndoorUnitResource extends BaseUnitResource {
                     indoorUnit.setProjectCode((byte) ((pData[9] >> 4) & 0xF));
                     indoorUnit.setHeatingDeltaQ((byte) ((pData[9] >> 0) & 0xF));
 
-                    // The capacity uses the low 7 bits of byte 10 times 100. Bit 4 of that same
-                    // byte, read above as the absolute flag, is therefore part of the value as
-                    // well. For example, 0x12 gives 1800.
+                    // The capacity uses the low 7 bits of byte 8 times 100, while the absolute
+                    // flag read above lives in byte 10. For example, 0x12 gives 1800.
                     if (indoorUnit.isAbsoluteCapaCode()) {
                         indoorUnit
-                                .setAbsoluteCapaCode((((pData[10] >> 0) & 0x7F) * 100));
+                                .setAbsoluteCapaCode((((pData[8] >> 0) & 0x7F) * 100));
                     } else {
                         indoorUnit
-                                .setCapaCode((((pData[10] >> 0) & 0x7F) * 100));
+                                .setCapaCode((((pData[8] >> 0) & 0x7F) * 100));
                     }
 
                     // EEV is a 9-bit value. Bit 7 of byte 10 becomes bit 8, and byte 11 gives the
