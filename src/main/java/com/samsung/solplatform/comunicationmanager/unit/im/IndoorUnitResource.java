@@ -300,15 +300,15 @@ public class IndoorUnitResource extends BaseUnitResource
 					if(tempScale == 0)
 					{
 						// Celsius set temp is offset by 55 in the frame: a byte of 0x4E (78) with
-						// decimal nibble 5 gives 78 - 55 + 0.5 = 23.5. This branch keeps all 8
-						// bits of pData[2], unlike the no-decimal branch, which masks to 7 bits.
-						tmpSetTemp = Temperature.convertInputTemp(((pData[2]& 0xFF)-55) + ((double)value*0.1), tempScale,  true);
+						// decimal nibble 5 gives 78 - 55 + 0.5 = 23.5. Like the no-decimal
+						// branch, this masks pData[2] to 7 bits.
+						tmpSetTemp = Temperature.convertInputTemp(((pData[2]& 0x7F)-55) + ((double)value*0.1), tempScale,  true);
 					}
 					else
 					{
 						// Fahrenheit set temp is sent without the 55 offset, so a byte of 72 with
 						// nibble 0 reads as 72.0.
-						tmpSetTemp = Temperature.convertInputTemp(((pData[2]& 0xFF)) + ((double)value*0.1), tempScale,  true);
+						tmpSetTemp = Temperature.convertInputTemp(((pData[2]& 0x7F)) + ((double)value*0.1), tempScale,  true);
 					}
 				}
 				else
@@ -1674,9 +1674,8 @@ public class IndoorUnitResource extends BaseUnitResource
 			
 			if(dischargeTemperatureCtrl != null)
 			{
-				// The branch is chosen by the global SystemConfig scale, while every conversion
-				// uses the unit's own legacy scale.
-				if(SystemConfig.temperatureScale == 1)
+				// The branch and every conversion use the unit's own legacy scale.
+				if(indoorUnit.getLegacyDeviceTemperatureScale() == 1)
 				{
 					dischargeTemperatureCtrl.setCurrentDischargeTemp(Temperature.convertInputTemp(
 							((pData[3]&0x7F)-55), indoorUnit.getLegacyDeviceTemperatureScale(), true));
