@@ -4,6 +4,8 @@ import com.samsung.solplatform.global.common.Address;
 import com.sun.lwuit.xml.Element;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class AIUnit extends PointUnit {
 	/**
@@ -101,7 +103,7 @@ public class AIUnit extends PointUnit {
 		// The "###.#" pattern keeps one decimal place, so 12.34 is written as 12.3 and a value of
 		// zero is written as "0".
 		final String pattern = "###.#";
-		DecimalFormat dFormat = new DecimalFormat(pattern);
+		DecimalFormat dFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
 		xml.append("<AIUnit ");
 		xml.append("maxValue='").append(dFormat.format(maxValue)).append("' ");
 		xml.append("minValue='").append(dFormat.format(minValue)).append("' ");
