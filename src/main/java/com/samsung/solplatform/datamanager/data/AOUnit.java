@@ -5,6 +5,8 @@ import com.samsung.solplatform.global.dataenum.DdcDigit;
 import com.sun.lwuit.xml.Element;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class AOUnit extends PointUnit {
 	protected double maxValue = 1023;
@@ -111,10 +113,10 @@ public class AOUnit extends PointUnit {
 	}
 	
 	public void writeXML(StringBuffer xml) {
-		// Values are written with one decimal place, for example 99.95 becomes "100"; reading the
-		// file back can shift the range slightly.
+		// Values are written with one decimal place, independent of locale, for example 99.95
+		// becomes "100"; reading the file back can shift the range slightly.
 		final String pattern = "###.#";
-		DecimalFormat dFormat = new DecimalFormat(pattern);	
+		DecimalFormat dFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));	
 		xml.append("<AOUnit ");
 		xml.append("maxValue='").append(dFormat.format(maxValue)).append("' ");
 		xml.append("minValue='").append(dFormat.format(minValue)).append("' ");
