@@ -539,6 +539,10 @@ public abstract class BaseUnit implements Cloneable, IObserverable {
       o.deviceDataUpdate = this.deviceDataUpdate;
       o.deviceErrorUpdate = this.deviceErrorUpdate;
       o.deviceOnOffUpdate = this.deviceOnOffUpdate;
+
+      synchronized (OBSERVER_MUTEX) {
+        o.observers = new ArrayList(this.observers);
+      }
     } catch (CloneNotSupportedException e) {
       Logger.log(3, "clone fail", true);
     }
