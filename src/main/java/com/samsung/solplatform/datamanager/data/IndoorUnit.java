@@ -19,6 +19,8 @@ import com.samsung.solplatform.global.utils.Temperature;
 import com.samsung.solplatform.global.utils.Utility;
 import com.sun.lwuit.xml.Element;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 
 public class IndoorUnit extends DvmUnit implements IControlDataUpdate {
@@ -3158,12 +3160,12 @@ public byte[] getEhsTemperatureMinMaxData() {
 
 	/**
 	 * Byte order here is reversed from the int form. Index 3 is the op mode, index 2 is the fan
-	 * speed, and indexes 0 and 1 hold the temperature high byte first. Null or empty input returns
-	 * false and changes nothing.
+	 * speed, and indexes 0 and 1 hold the temperature high byte first. Null input or fewer than
+	 * four bytes returns false and changes nothing.
 	 */
 	public boolean changeVacancySetting(byte[] byteData)
 	{
-		if (byteData != null && byteData.length > 0 && byteData.length <= 4)
+		if (byteData != null && byteData.length > 3 && byteData.length <= 4)
 		{
 			// The bytes are signed, so raw values 0x80 and above are negative and match no case.
 			// The stored mode is then left as it was.
@@ -3257,7 +3259,7 @@ public byte[] getEhsTemperatureMinMaxData() {
 	 */
 	public boolean changeEnterRoomSetting(byte[] byteData)
 	{
-		if (byteData != null && byteData.length > 0 && byteData.length <= 4)
+		if (byteData != null && byteData.length > 3 && byteData.length <= 4)
 		{
 			switch (byteData[3])
 			{
@@ -5304,7 +5306,7 @@ public byte[] getEhsTemperatureMinMaxData() {
 	}
 
 	public boolean enableOpModeControlLevel() {
-		return remoteLevelCtrl.enableControlOnOff();
+		return remoteLevelCtrl.enableControlOpMode();
 	}
 
 	public boolean enableSetTempControlLevel() {
@@ -5912,6 +5914,12 @@ public byte[] getEhsTemperatureMinMaxData() {
 			if( fsvTemperatureMinMaxData != null )
 				o.fsvTemperatureMinMaxData = (byte[])fsvTemperatureMinMaxData.clone();
 			
+			if( moduleChillerTemperatureMinMaxData != null )
+				o.moduleChillerTemperatureMinMaxData = (byte[])moduleChillerTemperatureMinMaxData.clone();
+			
+			if( cycleDataCtrl != null )
+				o.cycleDataCtrl = (IndoorCycleDataControl)cycleDataCtrl.clone();
+			
 			if( remoteLevelCtrl != null )
 				o.remoteLevelCtrl = (RemoteLevelControl)remoteLevelCtrl.clone();
 	
@@ -6227,7 +6235,7 @@ public byte[] getEhsTemperatureMinMaxData() {
 		// "##0.0" always gives exactly one decimal, for example 30 becomes "30.0" and 16.5 stays
 		// "16.5".
 		String TempPattern = "##0.0";
-		DecimalFormat dFormat = new DecimalFormat( TempPattern );
+		DecimalFormat dFormat = new DecimalFormat( TempPattern, new DecimalFormatSymbols(Locale.US) );
 		StringBuffer sb = new StringBuffer();
 		double temp;
 		
