@@ -6,6 +6,8 @@ import com.samsung.solplatform.global.common.Address;
 import com.sun.lwuit.xml.Element;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * <p/>
@@ -354,7 +356,7 @@ public class PeakIMUnit extends DvmUnit {
         // The ratios are written with at most two decimal places, so 1.005 may be read back as 1
         // or 1.01, and the saved value can differ from the one in memory.
         String pattern = "###.##";
-        DecimalFormat dFormat = new DecimalFormat(pattern);
+        DecimalFormat dFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
 
         xml.append("<PeakIMUnit ");
 
