@@ -83,11 +83,11 @@ public abstract class PointUnit extends BaseUnit
     }
     
     /**
-     * The cast succeeds only when this object is a DDCUnit; any other PointUnit subclass throws
-     * ClassCastException here.
+     * The cast succeeds for any PointUnit subclass, so a copy of the same runtime type is
+     * returned.
      */
     public Object clone() {
-        DDCUnit o = (DDCUnit)super.clone();
+        PointUnit o = (PointUnit)super.clone();
         return o;
     }
 }
