@@ -5,6 +5,8 @@ import com.samsung.solplatform.global.utils.Temperature;
 import com.sun.lwuit.xml.Element;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DhwTemperatureControl extends BaseControl {
     /*Dhw Set Temperature Range*/
@@ -141,10 +143,10 @@ public class DhwTemperatureControl extends BaseControl {
 
         if(this.applyDhwLowTempLimit != applyDhwLowTempLimit){
             this.applyDhwLowTempLimit = applyDhwLowTempLimit;
-            // Turning the low limit off parks its value at the top of its range, and the value
+            // Turning the low limit off parks its value at the bottom of its range, and the value
             // change is reported before the on/off change.
-            if(!applyDhwLowTempLimit && dhwLowTempLimit != dhwLowTempLimitMax){
-                dhwLowTempLimit = dhwLowTempLimitMax;
+            if(!applyDhwLowTempLimit && dhwLowTempLimit != dhwLowTempLimitMin){
+                dhwLowTempLimit = dhwLowTempLimitMin;
                 controlDataUpdate(25);      // low temp limit value
             }
             controlDataUpdate(94);          // low temp limit use
@@ -638,7 +640,7 @@ public class DhwTemperatureControl extends BaseControl {
         // "50" and 37.55 as "37.6" (rounded half-even). Names are written in upper case, while
         // readXML looks them up in lower case.
         String pattern = "###.#";
-        DecimalFormat dFormat = new DecimalFormat(pattern);
+        DecimalFormat dFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
 
         xml.append(new StringBuffer("MAX_TEMP_DHW='").append(dFormat.format(MAX_TEMP_DHW)).append("' ").toString());
         xml.append(new StringBuffer("MIN_TEMP_DHW='").append(dFormat.format(MIN_TEMP_DHW)).append("' ").toString());
