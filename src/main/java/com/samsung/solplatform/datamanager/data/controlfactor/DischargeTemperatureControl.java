@@ -5,6 +5,8 @@ import com.samsung.solplatform.global.utils.Temperature;
 import com.sun.lwuit.xml.Element;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Holds the allowed cooling and heating discharge temperature ranges and the set values, all kept
@@ -334,7 +336,7 @@ public class DischargeTemperatureControl extends BaseControl {
     public void writeXML(StringBuffer xml) {
 
         String pattern = "###.#";
-        DecimalFormat dFormat = new DecimalFormat(pattern);
+        DecimalFormat dFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
 
         xml.append(new StringBuffer("MAX_TEMP_COOL='").append(dFormat.format(MAX_TEMP_COOL)).append("' "));
         xml.append(new StringBuffer("MIN_TEMP_COOL='").append(dFormat.format(MIN_TEMP_COOL)).append("' "));
