@@ -336,9 +336,10 @@ public class IndoorControlAgent extends ControlAgent {
 
 	/**
 	 * Records the current set temperature into the saved entry for the active mode. It exits when
-	 * temperatureCtrl is null, even if only the water-out value changed. The water-out entries
-	 * read temperatureCtrlWaterOut without their own null check, so a water-out entry exists only
-	 * if that control does.
+	 * temperatureCtrl is null, even if only the water-out value changed. Apart from the storage
+	 * modes, whose water-out entries readytoAgent may seed with no control, the water-out entries
+	 * read temperatureCtrlWaterOut without their own null check, so such an entry exists only if
+	 * that control does.
 	 */
 	public void setPreviousOpModeData_SetTemp() {
 		if( temperatureCtrl == null || !usePreviousOpModeData  )
@@ -383,7 +384,7 @@ public class IndoorControlAgent extends ControlAgent {
 				if( previousOpModeStorageCool!= null )	{
 					previousOpModeStorageCool.setSetTemp( temperatureCtrl.setTemp );
 				}
-				if( previousOpModeStorageCoolWaterOut!= null )	{
+				if( previousOpModeStorageCoolWaterOut!= null && temperatureCtrlWaterOut != null )	{
 					previousOpModeStorageCoolWaterOut.setSetTemp( temperatureCtrlWaterOut.setTemp );
 				}
 				break;
@@ -391,7 +392,7 @@ public class IndoorControlAgent extends ControlAgent {
 				if( previousOpModeStorageHeat!= null )	{
 					previousOpModeStorageHeat.setSetTemp( temperatureCtrl.setTemp );
 				}
-				if( previousOpModeStorageHeatWaterOut!= null )	{
+				if( previousOpModeStorageHeatWaterOut!= null && temperatureCtrlWaterOut != null )	{
 					previousOpModeStorageHeatWaterOut.setSetTemp( temperatureCtrlWaterOut.setTemp );
 				}
 				break;
@@ -608,7 +609,7 @@ public class IndoorControlAgent extends ControlAgent {
 						previousOpModeStorageCool.setFanSpeed( fanSpeedCtrl.fanSpeed );
 				}
 				if( previousOpModeStorageCoolWaterOut!= null )	{
-					if(temperatureCtrl != null )
+					if(temperatureCtrlWaterOut != null )
 						previousOpModeStorageCoolWaterOut.setSetTemp( temperatureCtrlWaterOut.setTemp );
 					if( fanSpeedCtrl != null )
 						previousOpModeStorageCoolWaterOut.setFanSpeed( fanSpeedCtrl.fanSpeed );
@@ -622,7 +623,7 @@ public class IndoorControlAgent extends ControlAgent {
 						previousOpModeStorageHeat.setFanSpeed( fanSpeedCtrl.fanSpeed );
 				}
 				if( previousOpModeStorageHeatWaterOut!= null )	{
-					if(temperatureCtrl != null )
+					if(temperatureCtrlWaterOut != null )
 						previousOpModeStorageHeatWaterOut.setSetTemp( temperatureCtrlWaterOut.setTemp );
 					if( fanSpeedCtrl != null )
 						previousOpModeStorageHeatWaterOut.setFanSpeed( fanSpeedCtrl.fanSpeed );
