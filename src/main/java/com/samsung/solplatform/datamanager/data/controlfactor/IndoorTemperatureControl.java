@@ -5,6 +5,8 @@ import com.samsung.solplatform.global.utils.Temperature;
 import com.sun.lwuit.xml.Element;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class IndoorTemperatureControl extends BaseControl
 {
@@ -145,42 +147,42 @@ public class IndoorTemperatureControl extends BaseControl
 		valueData = (short) (((minMaxData[0] << 8) & 0x0ff00) + (minMaxData[1] & 0x00ff));
 		// A zero value leaves the current bound unchanged, so a device that reports 0 keeps the
 		// previous or default range.
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MAX_TEMP_COOL = valueData * 0.1;		// 냉방 설정 온도 최대
 		}
 		
 		valueData = (short) (((minMaxData[2] << 8) & 0x0ff00) + (minMaxData[3] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MIN_TEMP_COOL = valueData * 0.1;		// 냉방 설정 온도 최소
 		}
 		
 		valueData = (short) (((minMaxData[4] << 8) & 0x0ff00) + (minMaxData[5] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MAX_TEMP_HEAT = valueData * 0.1;		// 난방 설정 온도 최대
 		}
 		
 		valueData = (short) (((minMaxData[6] << 8) & 0x0ff00) + (minMaxData[7] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MIN_TEMP_HEAT = valueData * 0.1;		// 난방 설정 온도 최소
 		}
 		
 		valueData = (short) (((minMaxData[8] << 8) & 0x0ff00) + (minMaxData[9] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MAX_TEMP_STORAGE_COOL = valueData * 0.1;		// 축냉 설정 온도 최대
 		}
 		
 		valueData = (short) (((minMaxData[10] << 8) & 0x0ff00) + (minMaxData[11] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MIN_TEMP_STORAGE_COOL = valueData * 0.1;		// 축냉 설정 온도 최소
 		}
 		
 		valueData = (short) (((minMaxData[12] << 8) & 0x0ff00) + (minMaxData[13] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MAX_TEMP_STORAGE_HEAT = valueData * 0.1;		// 축열 설정 온도 최대
 		}
 		
 		valueData = (short) (((minMaxData[14] << 8) & 0x0ff00) + (minMaxData[15] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MIN_TEMP_STORAGE_HEAT = valueData * 0.1;		// 축열 설정 온도 최소
 		}
 
@@ -214,42 +216,42 @@ public class IndoorTemperatureControl extends BaseControl
 		short valueData = 0;
 
 		valueData = (short) (((minMaxData[0] << 8) & 0x0ff00) + (minMaxData[1] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MAX_TEMP_AUTO = valueData * 0.1;		// 자동 설정 온도 최대
 		}
 		
 		valueData = (short) (((minMaxData[2] << 8) & 0x0ff00) + (minMaxData[3] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MIN_TEMP_AUTO = valueData * 0.1;		// 자동 설정 온도 최소
 		}
 		
 		valueData = (short) (((minMaxData[4] << 8) & 0x0ff00) + (minMaxData[5] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MAX_TEMP_COOL = valueData * 0.1;		// 냉방 설정 온도 최대
 		}
 		
 		valueData = (short) (((minMaxData[6] << 8) & 0x0ff00) + (minMaxData[7] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MIN_TEMP_COOL = valueData * 0.1;		// 냉방 설정 온도 최소
 		}
 		
 		valueData = (short) (((minMaxData[8] << 8) & 0x0ff00) + (minMaxData[9] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MAX_TEMP_HEAT = valueData * 0.1;		// 난방 설정 온도 최대
 		}
 		
 		valueData = (short) (((minMaxData[10] << 8) & 0x0ff00) + (minMaxData[11] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MIN_TEMP_HEAT = valueData * 0.1;		// 난방 설정 온도 최소
 		}
 		
 		valueData = (short) (((minMaxData[12] << 8) & 0x0ff00) + (minMaxData[13] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MAX_TEMP_DRY = valueData * 0.1;		// 제습 설정 온도 최대
 		}
 		
 		valueData = (short) (((minMaxData[14] << 8) & 0x0ff00) + (minMaxData[15] & 0x00ff));
-		if (valueData != 0 && valueData != 0xffff) {
+		if (valueData != 0 && valueData != (short) 0xffff) {
 			MIN_TEMP_DRY = valueData * 0.1;		// 제습 설정 온도 최소
 		}
 		
@@ -294,23 +296,23 @@ public class IndoorTemperatureControl extends BaseControl
 		if (productType == EHS_ROOM)
 		{
 			valueData = (short) (((minMaxData[4] << 8) & 0x0ff00) + (minMaxData[5] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_TEMP_COOL = valueData * 0.1;		// 냉방 설정 온도 최대
 			}
 			
 			valueData = (short) (((minMaxData[6] << 8) & 0x0ff00) + (minMaxData[7] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_TEMP_COOL = valueData * 0.1;		// 냉방 설정 온도 최소
 			}
 			
 			valueData = (short) (((minMaxData[12] << 8) & 0x0ff00) + (minMaxData[13] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				// EHS 실온제어시에는 자동 설정 온도 최대를 난방 설정 온도 최대와 같이 사용
 				MAX_TEMP_AUTO = MAX_TEMP_HEAT = valueData * 0.1;		// 난방 설정 온도 최대
 			}
 			
 			valueData = (short) (((minMaxData[14] << 8) & 0x0ff00) + (minMaxData[15] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				// EHS 실온제어시에는 자동 설정 온도 최소를 난방 설정 온도 최소와 같이 사용
 				MIN_TEMP_AUTO = MIN_TEMP_HEAT = valueData * 0.1;		// 난방 설정 온도 최소
 			}
@@ -318,23 +320,23 @@ public class IndoorTemperatureControl extends BaseControl
 		else
 		{
 			valueData = (short) (((minMaxData[0] << 8) & 0x0ff00) + (minMaxData[1] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_TEMP_COOL = valueData * 0.1;		// 냉방 설정 온도 최대
 			}
 			
 			valueData = (short) (((minMaxData[2] << 8) & 0x0ff00) + (minMaxData[3] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_TEMP_COOL = valueData * 0.1;		// 냉방 설정 온도 최소
 			}
 			
 			valueData = (short) (((minMaxData[8] << 8) & 0x0ff00) + (minMaxData[9] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				// 자동 설정 온도 최대를 난방 설정 온도 최대와 같이 사용
 				MAX_TEMP_AUTO = MAX_TEMP_HEAT = valueData * 0.1;		// 난방 설정 온도 최대
 			}
 			
 			valueData = (short) (((minMaxData[10] << 8) & 0x0ff00) + (minMaxData[11] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				// 자동 설정 온도 최소를 난방 설정 온도 최소와 같이 사용
 				MIN_TEMP_AUTO = MIN_TEMP_HEAT = valueData * 0.1;		// 난방 설정 온도 최소
 			}
@@ -371,85 +373,85 @@ public class IndoorTemperatureControl extends BaseControl
 		if (productType == EHS_WATEROUT)
 		{
 			valueData = (short) (((minMaxData[0] << 8) & 0x0ff00) + (minMaxData[1] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_COOL_HIGH_TEMP_LIMIT = valueData * 0.1;		// 냉방 상한 온도 제한 최대
 			}
 			
 			valueData = (short) (((minMaxData[2] << 8) & 0x0ff00) + (minMaxData[3] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_COOL_HIGH_TEMP_LIMIT = valueData * 0.1;		// 냉방 상한 온도 제한 최소
 			}
 			
 			valueData = (short) (((minMaxData[4] << 8) & 0x0ff00) + (minMaxData[5] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_COOL_LOW_TEMP_LIMIT = valueData * 0.1;		// 냉방 하한 온도 제한 최대
 			}
 			
 			valueData = (short) (((minMaxData[6] << 8) & 0x0ff00) + (minMaxData[7] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_COOL_LOW_TEMP_LIMIT = valueData * 0.1;		// 냉방 하한 온도 제한 최소
 			}
 			
 			
 			valueData = (short) (((minMaxData[16] << 8) & 0x0ff00) + (minMaxData[17] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_HEAT_HIGH_TEMP_LIMIT = valueData * 0.1;		// 난방 상한 온도 제한 최대
 			}
 			
 			valueData = (short) (((minMaxData[18] << 8) & 0x0ff00) + (minMaxData[19] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_HEAT_HIGH_TEMP_LIMIT = valueData * 0.1;		// 난방 상한 온도 제한 최소
 			}
 			
 			valueData = (short) (((minMaxData[20] << 8) & 0x0ff00) + (minMaxData[21] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_HEAT_LOW_TEMP_LIMIT = valueData * 0.1;		// 난방 하한 온도 제한 최대
 			}
 			
 			valueData = (short) (((minMaxData[22] << 8) & 0x0ff00) + (minMaxData[23] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_HEAT_LOW_TEMP_LIMIT = valueData * 0.1;		// 난방 하한 온도 제한 최소
 			}
 		}
 		else // 그 외 제품
 		{
 			valueData = (short) (((minMaxData[8] << 8) & 0x0ff00) + (minMaxData[9] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_COOL_HIGH_TEMP_LIMIT = valueData * 0.1;		// 냉방 상한 온도 제한 최대
 			}
 			
 			valueData = (short) (((minMaxData[10] << 8) & 0x0ff00) + (minMaxData[11] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_COOL_HIGH_TEMP_LIMIT = valueData * 0.1;		// 냉방 상한 온도 제한 최소
 			}
 			
 			valueData = (short) (((minMaxData[12] << 8) & 0x0ff00) + (minMaxData[13] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_COOL_LOW_TEMP_LIMIT = valueData * 0.1;		// 냉방 하한 온도 제한 최대
 			}
 			
 			valueData = (short) (((minMaxData[14] << 8) & 0x0ff00) + (minMaxData[15] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_COOL_LOW_TEMP_LIMIT = valueData * 0.1;		// 냉방 하한 온도 제한 최소
 			}					
 			
 			valueData = (short) (((minMaxData[24] << 8) & 0x0ff00) + (minMaxData[25] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_HEAT_HIGH_TEMP_LIMIT = valueData * 0.1;		// 난방 상한 온도 제한 최대
 			}
 			
 			valueData = (short) (((minMaxData[26] << 8) & 0x0ff00) + (minMaxData[27] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_HEAT_HIGH_TEMP_LIMIT = valueData * 0.1;		// 난방 상한 온도 제한 최소
 			}
 			
 			valueData = (short) (((minMaxData[28] << 8) & 0x0ff00) + (minMaxData[29] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MAX_HEAT_LOW_TEMP_LIMIT = valueData * 0.1;		// 난방 하한 온도 제한 최대
 			}
 			
 			valueData = (short) (((minMaxData[30] << 8) & 0x0ff00) + (minMaxData[31] & 0x00ff));
-			if (valueData != 0 && valueData != 0xffff) {
+			if (valueData != 0 && valueData != (short) 0xffff) {
 				MIN_HEAT_LOW_TEMP_LIMIT = valueData * 0.1;		// 난방 하한 온도 제한 최소
 			}
 			
@@ -1335,7 +1337,7 @@ public class IndoorTemperatureControl extends BaseControl
 		// as 30, and 17.5 is written as 17.5. Only the Celsius ranges are written, and the current
 		// limits and setTemp are left out.
 		String pattern = "###.#";
-		DecimalFormat dFormat = new DecimalFormat(pattern);
+		DecimalFormat dFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
 		
 		// 실내기 온도 설정 범위
 		xml.append(
