@@ -356,11 +356,10 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlOnOff() {
-		// The fields are signed bytes. A stored level of 128-255 reads as -128..-1, which is
-		// always <= projectDeviceNo, so those levels pass this test. Both the global
-		// controlLevelAll and the per-function level must be <= projectDeviceNo for control to be
-		// allowed.
-		if(controlLevelAll <= DevelopConfig.projectDeviceNo && controlLevelOnOff <= DevelopConfig.projectDeviceNo)
+		// The fields are signed bytes, so they are read here as unsigned 0-255 before the
+		// comparison. Both the global controlLevelAll and the per-function level must be
+		// <= projectDeviceNo for control to be allowed.
+		if((controlLevelAll & 0xFF) <= DevelopConfig.projectDeviceNo && (controlLevelOnOff & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 
 		return false;
@@ -371,7 +370,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlOpMode() {
-		if(controlLevelAll <= DevelopConfig.projectDeviceNo && controlLevelOpMode <= DevelopConfig.projectDeviceNo)
+		if((controlLevelAll & 0xFF) <= DevelopConfig.projectDeviceNo && (controlLevelOpMode & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 
 		return false;
@@ -383,7 +382,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlSetTemp() {
-		if(controlLevelAll <= DevelopConfig.projectDeviceNo && controlLevelSetTemp <= DevelopConfig.projectDeviceNo)
+		if((controlLevelAll & 0xFF) <= DevelopConfig.projectDeviceNo && (controlLevelSetTemp & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -393,7 +392,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlFanSpeed() {
-		if(controlLevelAll <= DevelopConfig.projectDeviceNo && controlLevelFanSpeed <= DevelopConfig.projectDeviceNo)
+		if((controlLevelAll & 0xFF) <= DevelopConfig.projectDeviceNo && (controlLevelFanSpeed & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -403,7 +402,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlAirSwing() {
-		if(controlLevelAll <= DevelopConfig.projectDeviceNo && controlLevelAirSwing <= DevelopConfig.projectDeviceNo)
+		if((controlLevelAll & 0xFF) <= DevelopConfig.projectDeviceNo && (controlLevelAirSwing & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -414,7 +413,7 @@ public class RemoteLevelControl extends BaseControl {
 	 */
 	public boolean enableControlRemoteLevel() {
 		// The remote level is gated by settingLevelAll alone, not by controlLevelAll.
-		if(settingLevelAll <= DevelopConfig.projectDeviceNo)
+		if((settingLevelAll & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -426,7 +425,7 @@ public class RemoteLevelControl extends BaseControl {
 	public boolean enableControlOpModeLimit() {
 		// The limit checks compare the limit's own control level only. controlLevelAll is not
 		// consulted here.
-		if(controlLevelOpModeLimit <= DevelopConfig.projectDeviceNo)
+		if((controlLevelOpModeLimit & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -436,7 +435,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlCoolLowTempLimit() {
-		if(controlLevelCoolLowTempLimit <= DevelopConfig.projectDeviceNo)
+		if((controlLevelCoolLowTempLimit & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -446,7 +445,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlCoolHighTempLimit() {
-		if(controlLevelCoolHighTempLimit <= DevelopConfig.projectDeviceNo)
+		if((controlLevelCoolHighTempLimit & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -455,7 +454,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlHeatLowTempLimit() {
-		if(controlLevelHeatLowTempLimit <= DevelopConfig.projectDeviceNo)
+		if((controlLevelHeatLowTempLimit & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -465,7 +464,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlHeatHighTempLimit() {
-		if(controlLevelHeatHighTempLimit <= DevelopConfig.projectDeviceNo)
+		if((controlLevelHeatHighTempLimit & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -475,7 +474,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlDhwHighTempLimit() {
-		if(controlLevelDhwHighTempLimit <= DevelopConfig.projectDeviceNo)
+		if((controlLevelDhwHighTempLimit & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
@@ -485,7 +484,7 @@ public class RemoteLevelControl extends BaseControl {
 	 * @return less than projectDeviceNo : true,   greate than projectDeviceNo : false
 	 */
 	public boolean enableControlDhwLowTempLimit() {
-		if(controlLevelDhwLowTempLimit <= DevelopConfig.projectDeviceNo)
+		if((controlLevelDhwLowTempLimit & 0xFF) <= DevelopConfig.projectDeviceNo)
 			return true;
 		return false;
 	}
