@@ -190,10 +190,9 @@ public class ErrorData implements Cloneable {
 
 		if(right instanceof ErrorData) {
 			ErrorData p = (ErrorData)right;
-			// This compares key references, not ErrorKey.equals. Two ErrorData with equal but
-			// separate keys, such as a clone, are not equal here, even though their hashCodes
-			// match.
-			if(getKey() == (p.getKey()))
+			// This compares keys with ErrorKey.equals, so two ErrorData with equal but separate
+			// keys, such as a clone, are equal here, as their hashCodes match.
+			if(getKey() == (p.getKey()) || (getKey() != null && getKey().equals(p.getKey())))
 				return true;
 		}
 
