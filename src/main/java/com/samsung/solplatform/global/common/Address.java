@@ -336,10 +336,9 @@ public class Address implements Comparable, Cloneable {
             else
                 deviceGroup = 0;
         } else if(20 == addressType) {
-            // Every data[0] of 0x230 or more is also at least 0x1E0, so the 0x230 branch below is
-            // never taken; such values are classified with the 0xFF sentinel for data[2], not
-            // 0xFFFF.
-            if(data[0] >= 0x01E0 ) {
+            // data[0] from 0x1E0 up to 0x22F uses the 0xFF sentinel for data[2]; 0x230 and above
+            // uses 0xFFFF.
+            if(data[0] >= 0x01E0 && data[0] < 0x230) {
                 if(data[1] == 0xFF && data[2] == 0xFF) {
                     deviceGroup = 70;
                 }
@@ -853,9 +852,8 @@ public class Address implements Comparable, Cloneable {
         if(right instanceof Address)
         {
             Address p = (Address)right;
-            // The tag counts only when this side's tag is non-empty; an untagged address equals a
-            // tagged one with the same numbers, but not the reverse. hashCode includes the tag, so
-            // equal objects can hash differently in that case.
+            // Both sides must carry the same tag, or neither a non-empty one, so equal objects
+            // also hash alike.
             if(tag != null && tag.length() > 0) {
                 if(addressType == p.addressType && channelNo == p.channelNo && data[0] == p.data[0] && data[1] == p.data[1] && data[2] == p.data[2] && deviceGroup == p.deviceGroup && tag.equals(p.tag)) {
                     return true;
@@ -863,7 +861,7 @@ public class Address implements Comparable, Cloneable {
                 return false;
             }
             else {
-                if(addressType == p.addressType && channelNo == p.channelNo && data[0] == p.data[0] && data[1] == p.data[1] && data[2] == p.data[2] && deviceGroup == p.deviceGroup) {
+                if(addressType == p.addressType && channelNo == p.channelNo && data[0] == p.data[0] && data[1] == p.data[1] && data[2] == p.data[2] && deviceGroup == p.deviceGroup && (p.tag == null || p.tag.length() <= 0)) {
                     return true;
                 }
                 return false;
@@ -876,7 +874,7 @@ public class Address implements Comparable, Cloneable {
     }  
 
     /**
-     * Ignores addressType and deviceGroup; the tag rule is the same one-sided check as in equals.
+     * Ignores addressType and deviceGroup; the tag counts only when this side has a non-empty tag.
      */
     public boolean equalsNasaAddress(Address right){
        
