@@ -138,8 +138,8 @@ public class NasaCommandField {
 	
 	
 	/**
-	 * Yields 0 .. 0xFC; once the counter reaches 0xFD it returns 0 and the next call also returns
-	 * 0.
+	 * Yields 0 .. 0xFC; once the counter reaches 0xFD it returns 0 and the next call returns
+	 * 1.
 	 */
 	private byte makeNextPN() {
 		
@@ -148,7 +148,7 @@ public class NasaCommandField {
 			return (byte)currentPn++;
 		}else{
 			currentPn = 0;
-			return (byte)currentPn;
+			return (byte)currentPn++;
 		}
 	}
 	
