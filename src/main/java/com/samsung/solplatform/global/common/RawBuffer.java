@@ -107,9 +107,9 @@ public class RawBuffer {
 		}		
 		int newLength = rawDataBuffer.length - nSize;
 		byte[] mergedData = new byte[newLength];
-		// Copies from startIdx+nSize, so bytes before startIdx are dropped too; only startIdx 0
-		// keeps the rest intact.
-		System.arraycopy(rawDataBuffer, startIdx + nSize, mergedData, 0, newLength);
+		// Keeps the bytes before startIdx and the bytes after startIdx+nSize.
+		System.arraycopy(rawDataBuffer, 0, mergedData, 0, startIdx);
+		System.arraycopy(rawDataBuffer, startIdx + nSize, mergedData, startIdx, newLength - startIdx);
 		rawDataBuffer = mergedData;
 	}
 	
