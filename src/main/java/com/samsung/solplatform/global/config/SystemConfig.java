@@ -342,6 +342,7 @@ public class SystemConfig {
 			xml.append(new StringBuffer("TimeZoneID='").append(escapeXmlAttr(timeZone.getID())).append("' ").toString());
 		}
 		xml.append(new StringBuffer("weekFormat='").append(String.valueOf(weekFormat)).append("' ").toString());
+		xml.append(new StringBuffer("use24HourFormat='").append(Utility.booleanToString(use24HourFormat)).append("' ").toString());
 		xml.append("/>\n");
 
 		// NASA 
@@ -568,6 +569,11 @@ public class SystemConfig {
 							strAttr = element.getAttribute("silentPeakControl".toLowerCase());
 							if ( strAttr != null && strAttr.length() > 0 )
 								silentPeakControl = Utility.stringToBoolean(strAttr);
+
+							// displayModifyHeatRoomTemp
+							strAttr = element.getAttribute("displayModifyHeatRoomTemp".toLowerCase());
+							if ( strAttr != null && strAttr.length() > 0 )
+								displayModifiedRoomTemp = strAttr.equalsIgnoreCase("true");
 							
 						}
 						
