@@ -62,7 +62,7 @@ public class BackupUtility {
 			    // Field index counts every token, including blank ones, so x == 1 is the second
 			    // token after the first colon.
 			    if (x == 1) {
-				if (!fnTxt.equalsIgnoreCase("0")) {
+				if (!fnTxt.trim().equalsIgnoreCase("0")) {
 				    retV = true;
 				}
 			    }
