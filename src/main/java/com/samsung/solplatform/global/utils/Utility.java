@@ -507,10 +507,10 @@ public class Utility
 	
 	public static byte changeBCDToHexa(byte bcd)
 	{
-		// Division and modulo on a signed byte: 0x25 gives 2*10+5 = 25, but bytes 0x80 and above
-		// are negative and give negative parts.
-		byte highBit = (byte)(bcd / 16);
-		byte lowBit = (byte)(bcd % 16);
+		// Division and modulo on the unsigned byte value: 0x25 gives 2*10+5 = 25, and 0x99 gives
+		// 99.
+		byte highBit = (byte)((bcd & 0xFF) / 16);
+		byte lowBit = (byte)((bcd & 0xFF) % 16);
 
 		return (byte)(highBit * 10 + lowBit);
 	}
@@ -944,41 +944,40 @@ public class Utility
 	{
 		StringBuffer sb= new StringBuffer();	
 		String strtmp="";
-		// Integer.toHexString sign-extends negative bytes, so a byte such as 0x9A gives "FFFFFF9A"
-		// and the group grows past two characters; only 0 to 127 yield exactly two digits after
-		// padding.
-		strtmp = Integer.toHexString(data[0]).toUpperCase();
+		// Each byte is masked to 0 to 255 before Integer.toHexString, so every byte yields
+		// exactly two digits after padding.
+		strtmp = Integer.toHexString(data[0] & 0xFF).toUpperCase();
 		if(strtmp.length()<2)
 		{
 			strtmp = "0"+strtmp;
 		}
 		sb.append(strtmp);
-		strtmp = Integer.toHexString(data[1]).toUpperCase();
+		strtmp = Integer.toHexString(data[1] & 0xFF).toUpperCase();
 		if(strtmp.length()<2)
 		{
 			strtmp = "0"+strtmp;
 		}
 		sb.append(strtmp);
-		strtmp = Integer.toHexString(data[2]).toUpperCase();
+		strtmp = Integer.toHexString(data[2] & 0xFF).toUpperCase();
 		if(strtmp.length()<2)
 		{
 			strtmp = "0"+strtmp;
 		}
 		sb.append(strtmp);
-		strtmp = Integer.toHexString(data[3]).toUpperCase();
+		strtmp = Integer.toHexString(data[3] & 0xFF).toUpperCase();
 		if(strtmp.length()<2)
 		{
 			strtmp = "0"+strtmp;
 		}
 		sb.append(strtmp);
 		sb.append("-");
-		strtmp = Integer.toHexString(data[4]).toUpperCase();
+		strtmp = Integer.toHexString(data[4] & 0xFF).toUpperCase();
 		if(strtmp.length()<2)
 		{
 			strtmp = "0"+strtmp;
 		}
 		sb.append(strtmp);
-		strtmp = Integer.toHexString(data[5]).toUpperCase();
+		strtmp = Integer.toHexString(data[5] & 0xFF).toUpperCase();
 		if(strtmp.length()<2)
 		{
 			strtmp = "0"+strtmp;
