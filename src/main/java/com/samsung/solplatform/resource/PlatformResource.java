@@ -297,9 +297,8 @@ public class PlatformResource {
 	public static String getErrorDescription(int errorCode, String replaceValue) {
 		if(htErrorDescription == null) return "";
 		String retDescription = (String)htErrorDescription.get(Integer.toString(errorCode)); // 미정의 된 에러코드를 대비
-		// replaceValue is applied only on the NO_ERROR_INFORMATION fallback; a found description
-		// gets the default "~" substitution.
-		return retDescription != null ? getReplaceValue(retDescription) : getReplaceValue((String)htErrorDescription.get("NO_ERROR_INFORMATION"),replaceValue);
+		// replaceValue is applied to both a found description and the NO_ERROR_INFORMATION fallback.
+		return retDescription != null ? getReplaceValue(retDescription,replaceValue) : getReplaceValue((String)htErrorDescription.get("NO_ERROR_INFORMATION"),replaceValue);
 	}
 
 	/**
