@@ -166,6 +166,7 @@ public abstract class SerialReadThread extends Thread {
 			} else if (previousEndIdx == 0)
 				continue;
 
+			fStart = false;
 			if (previousEndIdx > 1) {
 				nPacketLength = (recvRawData.getAt(previousEndIdx - 2) << 8) & 0xff00;
 				nPacketLength |= (recvRawData.getAt(previousEndIdx - 1) & 0xff);
@@ -173,8 +174,7 @@ public abstract class SerialReadThread extends Thread {
 				if (nPacketLength > 0 && nStartIdx >= 0)
 					fStart = true;
 			}
-			// fStart is never reset inside the loop, so after one valid length it stays true for
-			// later end bytes.
+			// fStart is reset for each end byte and set only when its length gives a valid start.
 			if (!fStart) {
 				if (recvRawData.length() > 8192) {
 					recvRawData.removeAll();
