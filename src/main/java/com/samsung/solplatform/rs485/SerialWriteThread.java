@@ -51,7 +51,7 @@ public abstract class SerialWriteThread extends Thread {
 		while (!endFlag) {
 			if (commandDataQ.getSize() != 0) {
 				// The packet is peeked, not removed, until it is sent, so clearBuffer or an
-				// enqueueFirst retry can change what gets dequeued.
+				// enqueueFirst retry can change the queue head; it is sent only if still first.
 				packet = (IEPs) commandDataQ.getFirst();
 				if (packet != null) {
 					commanddata = (IEPsDataForSerial) packet.getData();
@@ -61,7 +61,16 @@ public abstract class SerialWriteThread extends Thread {
 						this.timeCount = commanddata.getTimeout();
 						while (!endFlag) {
 							if (commanddata.isConstraint() || timeCount <= 0) {
-								sendPacket((IEPs) commandDataQ.dequeue());
+								boolean stillFirst;
+								synchronized (commandDataQ.getData()) {
+									stillFirst = commandDataQ.getSize() != 0 && commandDataQ.getFirst() == packet;
+									if (stillFirst) {
+										commandDataQ.dequeue();
+									}
+								}
+								if (stillFirst) {
+									sendPacket(packet);
+								}
 								break;
 							}
 
@@ -83,7 +92,16 @@ public abstract class SerialWriteThread extends Thread {
 						this.timeCount = commanddata.getTimeout();
 						while (!endFlag) {
 							if (commanddata.isConstraint() || timeCount <= 0) {
-								sendPacket((IEPs) normalDataQ.dequeue());
+								boolean stillFirst;
+								synchronized (normalDataQ.getData()) {
+									stillFirst = normalDataQ.getSize() != 0 && normalDataQ.getFirst() == packet;
+									if (stillFirst) {
+										normalDataQ.dequeue();
+									}
+								}
+								if (stillFirst) {
+									sendPacket(packet);
+								}
 								break;
 							}
 							try {
