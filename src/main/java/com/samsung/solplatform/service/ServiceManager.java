@@ -622,6 +622,7 @@ public class ServiceManager implements IReceiveEvent {
 			applyTrackingResult(false);
 			doTrackingService(false);
 		}
+		currentState = SERVICE_STATE_INIT;
 
 		doMonitoringService(false);
 		doZoneService(false);
@@ -638,7 +639,7 @@ public class ServiceManager implements IReceiveEvent {
 
 	/**
 	 * While a tracking service exists, only the state is changed; services are left untouched.
-	 * Otherwise devices are stopped before the control service is asked to stay up, and zone
+	 * Otherwise the control service is started before devices are stopped, and zone
 	 * services are shut down.
 	 */
 	protected void state_Emergencystop() {
@@ -655,8 +656,8 @@ public class ServiceManager implements IReceiveEvent {
 		doInspectionService(false);
 		doAddressingService(false);
 
-		controlEmergencyStop(true);
 		doControlService(true);
+		controlEmergencyStop(true);
 		doZoneService(false);
 		doControlHistoryService(true);
 	}
@@ -697,6 +698,7 @@ public class ServiceManager implements IReceiveEvent {
 			applyTrackingResult(false);
 			doTrackingService(false);
 		}
+		currentState = SERVICE_STATE_DOWNLOAD;
 
 		doAddressingService(false);
 		doMonitoringService(false);
@@ -720,6 +722,7 @@ public class ServiceManager implements IReceiveEvent {
 			applyTrackingResult(false);
 			doTrackingService(false);
 		}
+		currentState = SERVICE_STATE_ADDRESSING;
 
 		doControlService(false);
 		doControlHistoryService(false);
@@ -741,6 +744,7 @@ public class ServiceManager implements IReceiveEvent {
 			applyTrackingResult(false);
 			doTrackingService(false);
 		}
+		currentState = SERVICE_STATE_INSPECTION;
 
 		doMonitoringService(false);
 		doZoneService(false);
