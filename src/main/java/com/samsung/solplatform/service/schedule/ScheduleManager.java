@@ -496,12 +496,14 @@ public class ScheduleManager {
 					OutputStreamWriter outputStreamWriter = null;
 					
 					String filePath = getScheduleExcludedDayFilePath();
+					boolean written = false;
 					try{
 						fileOutputStream = new FileOutputStream(filePath);
 						outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
 						writer = new BufferedWriter(outputStreamWriter);
 						
 						writer.write(xml.toString());
+						written = true;
 					}catch(IOException e){
 						e.printStackTrace();
 					}finally{
@@ -513,9 +515,10 @@ public class ScheduleManager {
 							if (fileOutputStream != null)
 								fileOutputStream.close();
 							
-							// The backup is taken in the finally block, so it runs even when
-							// writing threw an IOException.
-							ShellEx.pBackupFile("scheduleExcludedDayInfomation.xml");
+							// The backup is taken only when the write and the closes succeeded,
+							// so a failed write does not overwrite the backup.
+							if (written)
+								ShellEx.pBackupFile("scheduleExcludedDayInfomation.xml");
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
