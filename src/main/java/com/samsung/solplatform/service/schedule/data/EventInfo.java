@@ -206,11 +206,28 @@ public class EventInfo implements Cloneable {
 	}
 
 	/**
-	 * Uses identity hashing although equals compares fields, so equal events can hash differently
-	 * in hash sets and maps.
+	 * Hashes the same fields that equals compares, so equal events hash alike in hash sets and
+	 * maps.
 	 */
 	public int hashCode() {
-		return super.hashCode();
+		int result = 1;
+		long bits = Double.doubleToLongBits(indoorTemp);
+		result = 31 * result + (int) (bits ^ (bits >>> 32));
+		result = 31 * result + dhwMode;
+		result = 31 * result + dhwOperation;
+		bits = Double.doubleToLongBits(dhwTemp);
+		result = 31 * result + (int) (bits ^ (bits >>> 32));
+		result = 31 * result + ervFanSpeed;
+		result = 31 * result + ervMode;
+		result = 31 * result + ervOperation;
+		result = 31 * result + fanSpeed;
+		result = 31 * result + indoorMode;
+		result = 31 * result + indoorOperation;
+		result = 31 * result + remoteControlMode;
+		result = 31 * result + time;
+		bits = Double.doubleToLongBits(waterOutTemp);
+		result = 31 * result + (int) (bits ^ (bits >>> 32));
+		return result;
 	}
 
 	public boolean equals(Object obj) {
