@@ -383,7 +383,7 @@ public class SystemConfig {
 
 	}
 	
-	private static String escapeXmlAttr(String value) {
+	public static String escapeXmlAttr(String value) {
 		if (value == null)
 			return null;
 		StringBuffer sb = new StringBuffer(value.length());

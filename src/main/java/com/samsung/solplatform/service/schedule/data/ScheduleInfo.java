@@ -3,6 +3,7 @@ package com.samsung.solplatform.service.schedule.data;
 import com.samsung.solplatform.datamanager.InstallationDataMgr;
 import com.samsung.solplatform.datamanager.data.BaseUnit;
 import com.samsung.solplatform.global.common.Address;
+import com.samsung.solplatform.global.config.SystemConfig;
 import com.samsung.solplatform.log.Logger;
 import com.sun.lwuit.xml.Element;
 
@@ -284,10 +285,15 @@ public class ScheduleInfo implements Cloneable
 			
 			Iterator iterator = unitList.iterator();
 			while (iterator.hasNext()) {
-				BaseUnit unit = (BaseUnit) iterator.next();
-				// Each element must be a BaseUnit here, while writeXML casts the same elements to
-				// Address and readXML adds Address objects.
-				cloneScheduleInfo.unitList.add(unit.clone());
+				Object unit = iterator.next();
+				// BaseUnit elements are cloned; other elements, such as the Address objects that
+				// readXML adds and writeXML expects, are copied by reference.
+				if (unit instanceof BaseUnit) {
+					cloneScheduleInfo.unitList.add(((BaseUnit) unit).clone());
+				}
+				else {
+					cloneScheduleInfo.unitList.add(unit);
+				}
 			}
 			
 			for (int i = 0; i < weeklyEvents.length; i++) {
@@ -376,11 +382,11 @@ public class ScheduleInfo implements Cloneable
 	
 	public void writeXML(StringBuffer xml)
 	{
-		// Values are written without escaping, so a quote in name would break the attribute.
+		// The name is escaped; other values are written without escaping.
 		xml.append("<ScheduleInfo ");
 		xml.append(new StringBuffer("id='").append(id).append("' ").toString());
 		xml.append(new StringBuffer("updatetime='").append(updatedTime).append("' ").toString());
-		xml.append(new StringBuffer("name='").append(name).append("' ").toString());
+		xml.append(new StringBuffer("name='").append(SystemConfig.escapeXmlAttr(name)).append("' ").toString());
 		xml.append(new StringBuffer("status='").append(String.valueOf(run)).append("' ").toString());
 		
 		
