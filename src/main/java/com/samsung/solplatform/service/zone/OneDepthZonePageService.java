@@ -364,7 +364,7 @@ public class OneDepthZonePageService implements IZoneService {
 	
 	/**
 	 * Refuses a page that has devices, or one that is the last page of its zone. On success it
-	 * leaves the index and pageList, but it is not taken out of its parent's child list.
+	 * leaves the index, pageList and its parent's child list.
 	 */
 	public boolean removePage(Page page) {
 		DataNode pageDtNode = searchDataNode(page.getAddr());
@@ -380,6 +380,7 @@ public class OneDepthZonePageService implements IZoneService {
 			return false;
 		}
 		
+		pageDtNode.getParentNode().getChildNodes().remove(pageDtNode);
 		htNodeData.remove(pageDtNode.getAddr());
 		pageList.remove(page);
 		
@@ -465,8 +466,8 @@ public class OneDepthZonePageService implements IZoneService {
 	}
 	
 	/**
-	 * Drops zones that have no pages. Because validatePages never empties a zone, this only
-	 * affects zones that already had no page.
+	 * Drops zones other than the root that have no pages. Because validatePages never empties a
+	 * zone, this only affects zones that already had no page.
 	 */
 	public void validateZones() {
 		Iterator itr = zoneList.iterator();
@@ -474,7 +475,7 @@ public class OneDepthZonePageService implements IZoneService {
 			Zone zone = (Zone)itr.next();
 			DataNode zoneDtNode = searchDataNode(zone.getAddr());
 			
-			if ( zoneDtNode != null && zoneDtNode.getChildNodes().size() == 0) {
+			if ( zoneDtNode != null && zoneDtNode.getParentNode() != null && zoneDtNode.getChildNodes().size() == 0) {
 				itr.remove();
 				zoneDtNode.getParentNode().getChildNodes().remove(zoneDtNode);
 				htNodeData.remove(zoneDtNode.getDevice().getAddr());
