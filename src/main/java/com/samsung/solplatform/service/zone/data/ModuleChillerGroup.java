@@ -69,11 +69,14 @@ public class ModuleChillerGroup {
     }
 
     /**
-     * Hash comes from the "group_module" string built by toString, so objects equal by group
-     * master alone may still hash differently when their module masters differ.
+     * Hash comes from the group master when set, else from the "group_module" string built by
+     * toString, so objects equal by group master alone hash the same.
      */
     public int hashCode() {
 
+        if (groupMasterUnitAddress != null) {
+            return groupMasterUnitAddress.toFullString().hashCode();
+        }
         return toString().hashCode();
     }
 
@@ -106,9 +109,9 @@ public class ModuleChillerGroup {
                 // 전부 null로 설정될수도 있다..
                 if (groupMasterUnitAddress == null &&
                         p.groupMasterUnitAddress == null) {
-                    // This dereferences moduleMasterUnitAddress without a null check, so calling
-                    // equals when both masters of this object are null throws.
-                    if (moduleMasterUnitAddress.equals(p.moduleMasterUnitAddress)) {
+                    // When this object's module master is null as well, the groups are not equal.
+                    if (moduleMasterUnitAddress != null &&
+                            moduleMasterUnitAddress.equals(p.moduleMasterUnitAddress)) {
                         return true;
                     }
                 }
