@@ -5,6 +5,8 @@ import com.samsung.solplatform.global.utils.Utility;
 import com.sun.lwuit.xml.Element;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * @brief PowerChannelUnit, 전력 채널 정보를 포함한다.
@@ -373,7 +375,7 @@ public class PowerChannelUnit  extends BaseUnit
 	public void writeXML( StringBuffer xml )
 	{
 		String pattern = "###.##";	
-		DecimalFormat dFormat = new DecimalFormat(pattern);
+		DecimalFormat dFormat = new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
 		
 		xml.append("<PowerChannelUnit ");
 		xml.append("type='").append(String.valueOf(type)).append("' ");
