@@ -2164,7 +2164,7 @@ public byte[] getEhsTemperatureMinMaxData() {
         boolean bRet = false;
         // The level can change only while the current op-mode control level is not above
         // projectDeviceNo. true raises it to the top remote level and false clears it to 0.
-        if (remoteLevelCtrl.getControlLevelOpMode() <= DevelopConfig.projectDeviceNo) {
+        if ((remoteLevelCtrl.getControlLevelOpMode() & 0xFF) <= DevelopConfig.projectDeviceNo) {
             if (value) {
                 remoteLevelCtrl.setControlLevelOpMode((byte) SystemConfig.topRemoteControlLv);
             } else {
@@ -2257,7 +2257,7 @@ public byte[] getEhsTemperatureMinMaxData() {
         // On interface module 2, the remote level can change only while the overall setting level
         // is not above projectDeviceNo.
         if (interfaceModule == 2) {
-            if (remoteLevelCtrl.getSettingLevelAll() <= DevelopConfig.projectDeviceNo) {
+            if ((remoteLevelCtrl.getSettingLevelAll() & 0xFF) <= DevelopConfig.projectDeviceNo) {
                 return setRemoteLevel(changeRemoteLevel);
             } else {
                 return false;

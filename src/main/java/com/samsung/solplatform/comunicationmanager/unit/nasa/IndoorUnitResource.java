@@ -77,7 +77,7 @@ public class IndoorUnitResource extends DvmUnitResource {
 				// Remote level 1 is never overwritten here. Otherwise a control level above 87
 				// sets level 2, and any other value sets level 0.
 				if ( remoteLevelCtrl.getRemoteLevel() != 1 ) {
-					if ( remoteLevelCtrl.getControlLevelAll() > 87 ) {
+					if ( (remoteLevelCtrl.getControlLevelAll() & 0xFF) > 87 ) {
 						remoteLevelCtrl.setRemoteLevel(2);
 					} else {
 						remoteLevelCtrl.setRemoteLevel(0);
