@@ -106,6 +106,21 @@ class NasaJobsTest {
 		Line.Mark after = mark();
 		Thread.sleep(4000);
 		assertEquals(0, after.count(me + " 20 00 00"), after.toString());
+
+		// a unit that reports its control locked at level 200, above this controller's 96, is
+		// remote level 2 and is not switched
+		nasa.write(Line.nasa("20 00 00 B0 FF FF C0 14 05 01 04 09 00 00 00 C8"));
+		Line.waitFor(() -> (unit.getRemoteLevelCtrl().getControlLevelAll() & 0xFF) == 200, 5);
+		assertEquals(2, unit.getRemoteLevel());
+		ControlParam on = new ControlParam();
+		on.addControl(2, 1);
+		on.addTarget(unit);
+		manager.controlDevices(on);
+		Thread.sleep(3000);
+		assertEquals(0, after.count(me + " 20 00 00"), after.toString());
+		assertEquals(0, unit.getIndoorOnOff());
+		nasa.write(Line.nasa("20 00 00 B0 FF FF C0 14 06 01 04 09 00 00 00 00"));
+		Line.waitFor(() -> unit.getRemoteLevel() == 0, 5);
 	}
 
 	@Test
@@ -224,6 +239,17 @@ class NasaJobsTest {
 		assertEquals(ServiceManager.APP_STATUS_NORMAL, manager.getCurrentApplicationStatus());
 		Line.waitFor(() -> unit.getRemoteLevel() == 0, 10);
 		assertEquals(0, unit.getIndoorOnOff());
+
+		// a stop entered while a download holds the control service still switches the units off
+		manager.startDownloadService();
+		unit.setIndoorOnOff(1);
+		Line.Mark duringDownload = mark();
+		manager.enterEmergencyStop();
+		Line.waitFor(() -> duringDownload.count(me + " 20 00 00") >= 1, 10);
+		assertEquals(0, unit.getIndoorOnOff());
+		manager.releaseEmergencyStop();
+		manager.stopDownloadService();
+		Line.waitFor(() -> unit.getRemoteLevel() == 0, 10);
 	}
 
 	@Test

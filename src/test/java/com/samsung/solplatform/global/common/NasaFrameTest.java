@@ -3,6 +3,7 @@ package com.samsung.solplatform.global.common;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.samsung.solplatform.Line;
@@ -57,5 +58,15 @@ class NasaFrameTest {
 		// cut short in its first message set, or before it
 		assertFalse(new NasaPacket().tokenizer(Line.bytes("32 00 10 20 00 00 B0 FF FF C0 14 01 01 42 03 00"), 1));
 		assertFalse(new NasaPacket().tokenizer(Line.bytes("32 00 10 20 00 00 B0 FF FF C0 14 01"), 1));
+	}
+
+	@Test
+	void packetNumbersDoNotRepeatWhenTheyWrap() {
+		byte last = new NasaCommandField((byte) 1, (byte) 2, (byte) 0, (byte) 1, (byte) 3).getPN();
+		for (int i = 0; i < 300; i++) {
+			byte pn = new NasaCommandField((byte) 1, (byte) 2, (byte) 0, (byte) 1, (byte) 3).getPN();
+			assertNotEquals(last, pn);
+			last = pn;
+		}
 	}
 }
