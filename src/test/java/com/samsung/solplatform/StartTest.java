@@ -13,7 +13,7 @@ import java.net.Socket;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1, the start, and job 18, the log server: the program's main on the stand-in RS485 line
+ * The start and the log server: the program's main on the stand-in RS485 line
  * (NASA channel 1, IM channel 2 and the units of stubs/rs485line).
  */
 class StartTest {
@@ -40,7 +40,7 @@ class StartTest {
 			nasa.write("32 00 12 20 00 00 B0 FF FF C0 14 01 01 42 03 00 F5 7D 18 34");
 			Line.waitFor(() -> unit.getIndoorRoomTemp() == 24.5, 10);
 
-			// job 18: a log client receives the error lines; stopping the program writes some
+			// a log client receives the error lines; stopping the program writes some
 			try (Socket client = new Socket("127.0.0.1", 12000)) {
 				Thread.sleep(500);
 				serviceManager.destroy();

@@ -65,7 +65,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(1)
-	void job6UnitStateFollowsItsFrames() throws Exception {
+	void unitStateFollowsItsFrames() throws Exception {
 		// on (0 on the wire), heat, set 23.0, room 25.0, error 101
 		nasa.write(Line.nasa("20 00 00 B0 FF FF C0 14 01 05 40 00 00 40 01 04 42 01 00 E6 42 03 00 FA 02 02 00 65"));
 		Line.waitFor(() -> unit.getIndoorRoomTemp() == 25, 5);
@@ -85,7 +85,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(2)
-	void job7ControlChangesTheUnitAndIsResentUntilAcked() throws Exception {
+	void controlChangesTheUnitAndIsResentUntilAcked() throws Exception {
 		Line.Mark sent = mark();
 		ControlParam param = new ControlParam();
 		param.addControl(2, 0);
@@ -144,7 +144,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(4)
-	void job4AnswersReadsAndAcksRequests() throws Exception {
+	void answersReadsAndAcksRequests() throws Exception {
 		Line.Mark sent = mark();
 		nasa.write(Line.nasa("20 00 00 B0 FF FF C0 11 21 01 06 05"));
 		nasa.write(Line.nasa("20 00 00 " + me + " C0 13 22 01 06 07"));
@@ -156,7 +156,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(5)
-	void job13RenameAndTemperatureScale() throws Exception {
+	void renameAndTemperatureScale() throws Exception {
 		Line.Mark sent = mark();
 		manager.changeDeviceName(unit, "Room A", true);
 		Line.waitFor(() -> sent.count(me + " 20 00 00") >= 1, 10);
@@ -173,7 +173,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(6)
-	void job14LanguageErrorDescriptionsAndClockChange() throws Exception {
+	void languageErrorDescriptionsAndClockChange() throws Exception {
 		assertEquals("Communication error between Wi-Fi Kit and an indoor or outdoor unit.", manager.getErrorDescription(628));
 		assertEquals("No information on this error.", manager.getErrorDescription(4711));
 
@@ -199,7 +199,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(7)
-	void job16RawSendGetsItsCrc() throws Exception {
+	void rawSendGetsItsCrc() throws Exception {
 		Line.Mark sent = mark();
 		String frame = Line.nasa(me + " 20 00 00 C0 11 30 01 42 03");
 		manager.rs485DataSend(1, Line.bytes(frame.substring(0, frame.length() - 8) + "00 00 34"), false);
@@ -211,7 +211,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(8)
-	void job20QueriesTheModel() {
+	void queriesTheModel() {
 		assertSame(unit, manager.searchDevice(Platform.NASA_INDOOR));
 		assertSame(unit, manager.searchDevice(unit.getAddr().toString()));
 		assertEquals(2, manager.getHtIndoorList().size());
@@ -224,7 +224,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(9)
-	void job9EmergencyStopAndRelease() throws Exception {
+	void emergencyStopAndRelease() throws Exception {
 		unit.setIndoorOnOff(1);
 		Line.Mark sent = mark();
 		manager.enterEmergencyStop();
@@ -254,7 +254,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(10)
-	void job2AddressingIsKeptAndRestarts() throws Exception {
+	void addressingIsKeptAndRestarts() throws Exception {
 		String config = new String(Files.readAllBytes(Platform.RUN.resolve("data/systemconfig.xml")), "UTF-8");
 		assertTrue(config.contains("isMaster='true'"), config);
 		assertFalse(config.contains("myConfirmAddress0='255'"), config);
@@ -269,7 +269,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(11)
-	void job3OwnAddressChange() throws Exception {
+	void ownAddressChange() throws Exception {
 		manager.changeMySetupAddress(1, 5, 255);
 		String config = new String(Files.readAllBytes(Platform.RUN.resolve("data/systemconfig.xml")), "UTF-8");
 		assertTrue(config.contains("myConfirmAddress1='5'") && config.contains("mySetupAddress1='5'"), config);
@@ -282,7 +282,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(12)
-	void job15ReconfigureAChannel() throws Exception {
+	void reconfigureAChannel() throws Exception {
 		manager.changeSerialProtocol(2, 1, true);
 		assertEquals(1, manager.getSerialProtocolType(2));
 		assertEquals(null, manager.searchDevice(Platform.IM_INDOOR));
@@ -293,7 +293,7 @@ class NasaJobsTest {
 
 	@Test
 	@Order(13)
-	void job17DownloadAndJigStates() throws Exception {
+	void downloadAndJigStates() throws Exception {
 		manager.startDownloadService();
 		assertEquals(ServiceManager.APP_STATUS_DOWNLOADING, manager.getCurrentApplicationStatus());
 		assertEquals(null, manager.getService(ServiceManager.SERVICE_CONTROL));

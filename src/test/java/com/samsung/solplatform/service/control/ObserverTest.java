@@ -13,7 +13,7 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 8: the control service keeps the mode and set-temperature limits applied, and saves them. */
+/** The control service keeps the mode and set-temperature limits applied, and saves them. */
 class ObserverTest {
 	static final String IM_UNIT = "addressType='0' channelNo='2' data0='0' data1='0' data2='0' type='1'";
 

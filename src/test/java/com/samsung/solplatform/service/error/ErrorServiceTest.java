@@ -19,7 +19,7 @@ import java.util.Hashtable;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 10: unit errors and their history. */
+/** Unit errors and their history. */
 class ErrorServiceTest {
 
 	@Test

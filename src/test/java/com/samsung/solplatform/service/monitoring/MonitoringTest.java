@@ -10,7 +10,7 @@ import com.samsung.solplatform.global.dataenum.OpMode;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 19: a legacy IM channel is polled cycle after cycle, its replies update the units, and they are controlled. */
+/** A legacy IM channel is polled cycle after cycle, its replies update the units, and they are controlled. */
 class MonitoringTest {
 
 	@Test

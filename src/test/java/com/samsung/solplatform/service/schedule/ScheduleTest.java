@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: schedules control their units at their events' times. */
+/** Schedules control their units at their events' times. */
 class ScheduleTest {
 
 	private static ScheduleInfo schedule(int time, int mode, double temp) {

@@ -16,7 +16,7 @@ import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: tracking finds the units on the line and keeps them as the installation. */
+/** Tracking finds the units on the line and keeps them as the installation. */
 class TrackingTest {
 
 	@Test

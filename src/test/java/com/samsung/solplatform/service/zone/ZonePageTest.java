@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 12: zones and pages per login. */
+/** Zones and pages per login. */
 class ZonePageTest {
 
 	@Test
