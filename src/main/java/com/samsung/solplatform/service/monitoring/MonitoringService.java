@@ -1,6 +1,7 @@
 package com.samsung.solplatform.service.monitoring;
 
 import com.samsung.solplatform.aisleforieps.IEPs;
+import com.samsung.solplatform.aisleforieps.IEPsConst;
 import com.samsung.solplatform.aisleforieps.IEPsManager;
 import com.samsung.solplatform.aisleforieps.IReceiveEvent;
 import com.samsung.solplatform.comunicationmanager.SerialBasePacketService;
@@ -52,7 +53,7 @@ public class MonitoringService implements IService, IReceiveEvent {
 	}
 
 	public void onReceiveEvent(IEPs ieps) {
-		if (ieps.getCommandSet() != 3 || !(ieps.getData() instanceof IEPsDataForSerial))
+		if (ieps.getCommandSet() != IEPsConst.COMMANDSET_LASTSENTDATA || !(ieps.getData() instanceof IEPsDataForSerial))
 			return;
 
 		IEPsDataForSerial iepsData = (IEPsDataForSerial) ieps.getData();

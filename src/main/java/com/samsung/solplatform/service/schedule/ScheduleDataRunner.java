@@ -1,8 +1,10 @@
 package com.samsung.solplatform.service.schedule;
 
 import com.samsung.solplatform.aisleforieps.IEPs;
+import com.samsung.solplatform.aisleforieps.IEPsConst;
 import com.samsung.solplatform.aisleforieps.IEPsManager;
 import com.samsung.solplatform.datamanager.ControlParam;
+import com.samsung.solplatform.global.EventIndex;
 import com.samsung.solplatform.global.dataenum.ControlSubject;
 import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.service.schedule.comparator.Time;
@@ -13,8 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Walks today's target schedule data in time order. At each event's time (HHMM) its EventInfo is
- * sent as a control of its units to the service manager (IEPs command 27). Ends when the list is
- * done or on interrupt.
+ * sent as a control of its units to the service manager (COMMANDSET_CONTROL_DEVICE). Ends when
+ * the list is done or on interrupt.
  */
 public class ScheduleDataRunner implements Runnable {
 	static final long CHECK_MILLISECOND = 1000;
@@ -36,7 +38,7 @@ public class ScheduleDataRunner implements Runnable {
 				}
 
 				Logger.log(2, "run schedule : " + data.getScheduleInfoId() + " at " + data.getEventInfo().getTime());
-				IEPs ieps = new IEPs("COMPONENT_SCHEDULE_SERVICE", "COMPONENT_SERVICEMANAGER", 27, makeControlParam(data));
+				IEPs ieps = new IEPs("COMPONENT_SCHEDULE_SERVICE", "COMPONENT_SERVICEMANAGER", IEPsConst.COMMANDSET_CONTROL_DEVICE, makeControlParam(data));
 				IEPsManager.callback(ieps);
 			}
 		} catch (InterruptedException e) {
@@ -50,27 +52,27 @@ public class ScheduleDataRunner implements Runnable {
 		EventInfo event = data.getEventInfo();
 		ControlParam param = new ControlParam(ControlSubject.SCHEDULE);
 
-		param.addControl(2, event.getIndoorOperation());
-		param.addControl(3, event.getErvOperation());
-		param.addControl(4, event.getDhwOperation());
+		param.addControl(EventIndex.INDOOR_POWER, event.getIndoorOperation());
+		param.addControl(EventIndex.ERV_POWER, event.getErvOperation());
+		param.addControl(EventIndex.DHW_POWER, event.getDhwOperation());
 		if (event.getIndoorMode() != -1)
-			param.addControl(5, event.getIndoorMode());
+			param.addControl(EventIndex.INDOOR_OPMODE, event.getIndoorMode());
 		if (event.getErvMode() != -1)
-			param.addControl(6, event.getErvMode());
+			param.addControl(EventIndex.ERV_OPMODE, event.getErvMode());
 		if (event.getDhwMode() != -1)
-			param.addControl(7, event.getDhwMode());
+			param.addControl(EventIndex.DHW_OPMODE, event.getDhwMode());
 		if (event.getIndoorTemp() != -1000)
-			param.addControl(8, event.getIndoorTemp());
+			param.addControl(EventIndex.INDOOR_SET_TEMP, event.getIndoorTemp());
 		if (event.getDhwTemp() != -1000)
-			param.addControl(9, event.getDhwTemp());
+			param.addControl(EventIndex.DHW_SET_TEMP, event.getDhwTemp());
 		if (event.getWaterOutTemp() != -1000)
-			param.addControl(53, event.getWaterOutTemp());
+			param.addControl(EventIndex.INDOOR_SET_TEMP_WATEROUT, event.getWaterOutTemp());
 		if (event.getFanSpeed() != -1)
-			param.addControl(11, event.getFanSpeed());
+			param.addControl(EventIndex.INDOOR_FANSPEED, event.getFanSpeed());
 		if (event.getErvFanSpeed() != -1)
-			param.addControl(12, event.getErvFanSpeed());
+			param.addControl(EventIndex.ERV_FANSPEED, event.getErvFanSpeed());
 		if (event.getRemoteControlMode() != -1)
-			param.addControl(17, event.getRemoteControlMode());
+			param.addControl(EventIndex.REMOTE_CONTROL, event.getRemoteControlMode());
 
 		param.addTargetByAddress(data.getUnitList());
 		return param;
