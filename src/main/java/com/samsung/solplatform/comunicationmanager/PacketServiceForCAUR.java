@@ -689,15 +689,14 @@ public class PacketServiceForCAUR extends SerialBasePacketService {
                 break;
               case 2:
                 lastdata = simPimDdcMaker.makeF2Data(pDev.getAddr().getCaurAddr());
-                // The counter moves on once per cycle after the loop and wraps at 3, so the cycles
-                // give F0, then F1, then F2 and then F0 again. Every Peak unit in a cycle sees the
-                // same counter.
                 break;
             }
           }
         }
       }
     }
+    // The counter moves on once per cycle and wraps at 3, so the cycles give F0, then F1, then F2
+    // and then F0 again. Every Peak unit in a cycle sees the same counter.
     peakPacketCount = (peakPacketCount + 1) % 3;
 
     // Power Measurement Request
