@@ -61,14 +61,7 @@ public abstract class SerialWriteThread extends Thread {
 						this.timeCount = commanddata.getTimeout();
 						while (!endFlag) {
 							if (commanddata.isConstraint() || timeCount <= 0) {
-								boolean stillFirst;
-								synchronized (commandDataQ.getData()) {
-									stillFirst = commandDataQ.getSize() != 0 && commandDataQ.getFirst() == packet;
-									if (stillFirst) {
-										commandDataQ.dequeue();
-									}
-								}
-								if (stillFirst) {
+								if (dequeueIfFirst(commandDataQ, packet)) {
 									sendPacket(packet);
 								}
 								break;
@@ -92,14 +85,7 @@ public abstract class SerialWriteThread extends Thread {
 						this.timeCount = commanddata.getTimeout();
 						while (!endFlag) {
 							if (commanddata.isConstraint() || timeCount <= 0) {
-								boolean stillFirst;
-								synchronized (normalDataQ.getData()) {
-									stillFirst = normalDataQ.getSize() != 0 && normalDataQ.getFirst() == packet;
-									if (stillFirst) {
-										normalDataQ.dequeue();
-									}
-								}
-								if (stillFirst) {
+								if (dequeueIfFirst(normalDataQ, packet)) {
 									sendPacket(packet);
 								}
 								break;
@@ -122,6 +108,21 @@ public abstract class SerialWriteThread extends Thread {
 				Logger.log(3, "Interrupt - SerialWriteThread", true);
 				break;
 			}
+		}
+	}
+
+	/**
+	 * Takes the packet off the queue only if it is still the head: clearBuffer or an enqueueFirst
+	 * retry may have changed the queue while the packet waited. Locks the queue's list, as CQueue
+	 * does, so the check and the removal are one step.
+	 */
+	private static boolean dequeueIfFirst(CQueue queue, IEPs packet) {
+		synchronized (queue.getData()) {
+			if (queue.getFirst() != packet) {
+				return false;
+			}
+			queue.dequeue();
+			return true;
 		}
 	}
 
