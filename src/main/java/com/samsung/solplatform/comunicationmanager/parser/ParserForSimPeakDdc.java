@@ -878,7 +878,7 @@ public class ParserForSimPeakDdc extends Parser
           for (int i = 0; i < byPimData.length; i++)
             sb.append(Utility.toHexString(byPimData[i]));
           int iPulseValue = Integer.parseInt(sb.toString(), 16);
-          powerImUnit.getPowerChannel(x).setPulseWidth(iPulseValue);
+          powerImUnit.getPowerChannel(x).setPulseValue(iPulseValue);
           channelCount++;
         }
       }

@@ -56,17 +56,15 @@ public class IMUnit extends DvmUnit {
     }
 
     /**
-     * Removes at most one stale entry per call, so several stale entries take several calls to
-     * clear.
+     * Removes every stale entry.
      */
     public void refreshErrorList() {
-        //업데이트되지 않은 첫 항목을 지운다
+        //업데이트되지 않은 항목을 지운다
         Iterator itr = errorList.iterator();
         while (itr.hasNext()) {
             ErrorUpdater errorInfo = (ErrorUpdater) itr.next();
             if (errorInfo.isbUpdate() == false) {
                 itr.remove();
-                break;
             }
         }
     }

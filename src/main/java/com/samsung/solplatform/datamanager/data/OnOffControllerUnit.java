@@ -57,8 +57,7 @@ public class OnOffControllerUnit extends DvmUnit {
     }
     
     /**
-     * Removes at most one entry whose update flag is clear per call, because of the break; with
-     * three stale errors it takes three calls to empty them.
+     * Removes every entry whose update flag is clear.
      */
     public void refreshErrorList()
     {
@@ -69,7 +68,6 @@ public class OnOffControllerUnit extends DvmUnit {
                 // Removal goes through the iterator so the list is not changed behind the
                 // iteration.
                 itr.remove();
-                break;
             }
         }
     }
