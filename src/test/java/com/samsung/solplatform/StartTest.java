@@ -1,14 +1,17 @@
 package com.samsung.solplatform;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.samsung.solplatform.datamanager.data.IndoorUnit;
+import com.samsung.solplatform.log.Logger;
 import com.samsung.solplatform.service.ServiceManager;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.Socket;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -46,6 +49,8 @@ class StartTest {
 				serviceManager.destroy();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(client.getInputStream(), "UTF-8"));
 				assertTrue(reader.readLine().contains("Interrupt - SerialWriteThread"));
+				// the log server stops while the client is still connected
+				assertTimeoutPreemptively(Duration.ofSeconds(10), Logger::stopLogServer);
 			}
 		}
 	}

@@ -83,7 +83,7 @@ public class LogClientThread  extends Thread
 			}
 			catch(IOException e)
 			{
-				 this.close();
+				 if (!endFlag) this.close(); // Ended by the server, whose destroy() has closed it.
 				 return; // If connection has closed unexpectedly, skip the following process.
 			}
 

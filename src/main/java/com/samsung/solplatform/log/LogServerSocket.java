@@ -61,6 +61,8 @@ public class LogServerSocket extends Thread
 				if (logClientThread != null)
 				{
 					logClientThread.setEndFlag(true);
+					// Closing its socket ends the thread's blocked read, which interrupt does not.
+					logClientThread.destroy();
 
 					if (logClientThread.isAlive())
 						logClientThread.interrupt();
@@ -73,7 +75,6 @@ public class LogServerSocket extends Thread
 						e.printStackTrace();
 					}
 
-					logClientThread.destroy();
 					logClientThread = null;
 				}
 			}
