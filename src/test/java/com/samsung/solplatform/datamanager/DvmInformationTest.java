@@ -1,6 +1,7 @@
 package com.samsung.solplatform.datamanager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -24,6 +25,7 @@ class DvmInformationTest {
 		written.setName("Lobby <1F>");
 		written.setUnitType(51); // a ventilator (ERV)
 		written.setRemoteLevel(1);
+		written.setSavePreviousModeData(false);
 		installation.addDevice(written);
 		installation.addDevice(new IndoorUnit(new Address(1, 1, 0x20, 0, 6, 1)));
 		installation.writeDeviceInformation(true);
@@ -39,6 +41,7 @@ class DvmInformationTest {
 		assertEquals(51, read.getUnitType());
 		assertEquals(1, read.getRemoteLevel());
 		assertEquals(1, read.getDeviceGroup());
+		assertFalse(read.isSavePreviousModeData());
 		assertNull(read.getErvControlAgent());
 
 		installation.refreshDvmInformation();

@@ -6004,6 +6004,12 @@ public byte[] getEhsTemperatureMinMaxData() {
 			{
 				moduleMasterNo = Integer.parseInt( strParse );
 			}
+			
+			strParse = element.getAttribute("savePreviousModeData".toLowerCase());
+			if( strParse != null && strParse.length() > 0  )
+			{
+				savePreviousModeData = Utility.stringToBoolean( strParse );
+			}
 									
 			strParse = element.getAttribute("ThermoStat1".toLowerCase());
 			if( strParse != null && strParse.length() > 0  )
