@@ -122,13 +122,27 @@ public class RemoteLevelControl extends BaseControl {
 
 		// This throws ClassCastException if p is a BaseControl of another subclass.
 		RemoteLevelControl pp = (RemoteLevelControl)p;
-		// Only the fields listed in this chain take part in the comparison. controlLevelOnOff,
-		// OpMode, FanSpeed, AirSwing and SetTemp are not compared, so changing only those leaves
-		// equalControlData true. Add a branch here for any new field that must count.
+		// Only the fields listed in this chain take part in the comparison. Add a branch here for
+		// any new field that must count.
 		if(remoteLevel != pp.remoteLevel) {
 			bRet = false;
 		}
 		else if(controlLevelAll != pp.controlLevelAll) {
+			bRet = false;
+		}
+		else if(controlLevelOnOff != pp.controlLevelOnOff) {
+			bRet = false;
+		}
+		else if(controlLevelOpMode != pp.controlLevelOpMode) {
+			bRet = false;
+		}
+		else if(controlLevelFanSpeed != pp.controlLevelFanSpeed) {
+			bRet = false;
+		}
+		else if(controlLevelAirSwing != pp.controlLevelAirSwing) {
+			bRet = false;
+		}
+		else if(controlLevelSetTemp != pp.controlLevelSetTemp) {
 			bRet = false;
 		}
 		else if(settingLevelAll != pp.settingLevelAll) {
