@@ -121,23 +121,22 @@ public class ShellEx {
 			Logger.log(2, new StringBuffer("\nExecute command : ").append(cmd).toString(), true);
 			p = Runtime.getRuntime().exec(cmd);
 			if (p != null) {
-				p.waitFor();
 				BufferedReader buf = new BufferedReader(new InputStreamReader(
 				        p.getInputStream(),"UTF-8"));
 				String line = "";
 
 				try {
-					// ready() is checked once, so if no output is buffered yet nothing is read.
-					if (buf.ready()) {
-						while ((line = buf.readLine()) != null) {
-							Logger.log(2, line);
-							retString.append(new StringBuffer(line).append("\n").toString());
-						}
+					// The output is read to its end before waitFor, so a command whose output
+					// fills the pipe is not left blocked.
+					while ((line = buf.readLine()) != null) {
+						Logger.log(2, line);
+						retString.append(new StringBuffer(line).append("\n").toString());
 					}
 					buf.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				p.waitFor();
 			}
 		} catch (RuntimeException e){
 			Logger.log(3, new StringBuffer("\nFail - Execute command : ").append(cmd).toString(), true);
